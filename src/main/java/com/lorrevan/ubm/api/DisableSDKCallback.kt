@@ -1,0 +1,6 @@
+package com.lorrevan.ubm.api
+
+/**
+ * Callback for disable SDK
+ */
+interface DisableSDKCallback : UBICallback

@@ -1,0 +1,12 @@
+package com.lorrevan.ubm.event
+
+import android.content.Context
+
+/**
+ * Creates all three monitors eagerly, once per hub, from the same context.
+ */
+class EventHub constructor(context: Context) {
+    val appStateHelper= AppStateHelper(context)
+    val deviceSensors = AudioRouteMonitor(context)
+    val networkSensors = NetworkServices(context)
+}

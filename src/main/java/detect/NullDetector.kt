@@ -1,0 +1,16 @@
+package detect
+
+import android.content.Context
+
+/**
+ * Registers nothing, so speed detection starts only from events or the Start phase.
+ */
+class NullDetector(context: Context) : BaseDetector(context) {
+
+    override fun register2() {
+    }
+
+    override fun unregister2() {
+    }
+
+}
