@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference
  */
 abstract class BaseDetector(protected val context: Context) : CollectorLifecycle {
 
-    private val speedDetector = SensorLocationDetector(context)
+    val speedDetector = SensorLocationDetector(context)
     private var started : Boolean = false
     /**
      * Lazy, so the Handler is built on first access and binds to that thread's Looper.

@@ -12,7 +12,7 @@ class TripRepository(val ubmApi: UbmApi, val database: UbmDatabase) {
      * Reads only the local database; ubmApi is not used here.
      */
     suspend fun loadTrips(uid: String, date: String): List<TripMap> {
-        return database.tripMapDao().getTrips(uid, date)
+        return database.tripMapDao().getTripMapsByTripAndUid(date, uid)
     }
 
     /**

@@ -12,7 +12,9 @@ import java.io.IOException;
 
 /**
  * Protobuf lite message holding ten double fields (field numbers 1 to 10)
- * and a datum enum (field number 11).
+ * and a datum enum (field number 11). A phone's GPS fix adds its time (12), speed (13) and the
+ * vertical, speed and bearing accuracies (14 to 16); its bearing goes to heading, its horizontal
+ * accuracy to accuracy and its coordinate system to datum.
  */
 public final class GeoPosition extends
     GeneratedMessageLite<GeoPosition, GeoPosition.Builder> implements
@@ -31,6 +33,11 @@ public final class GeoPosition extends
   public double downVelocity_;
   public double accuracy_;
   public int datum_;
+  public double timestamp_;
+  public float speed_;
+  public float verticalAccuracy_;
+  public float speedAccuracy_;
+  public float bearingAccuracy_;
 
   static {
     DEFAULT_INSTANCE = new GeoPosition();
@@ -39,6 +46,10 @@ public final class GeoPosition extends
 
   public static GeoPosition getDefaultInstance() {
     return DEFAULT_INSTANCE;
+  }
+
+  public static Builder newBuilder() {
+    return DEFAULT_INSTANCE.toBuilder();
   }
 
   @java.lang.Override
@@ -77,6 +88,21 @@ public final class GeoPosition extends
     }
     if (datum_ != CoordinateSystem.WGS84.getNumber()) {
       output.writeEnum(11, datum_);
+    }
+    if (timestamp_ != 0D) {
+      output.writeDouble(12, timestamp_);
+    }
+    if (speed_ != 0F) {
+      output.writeFloat(13, speed_);
+    }
+    if (verticalAccuracy_ != 0F) {
+      output.writeFloat(14, verticalAccuracy_);
+    }
+    if (speedAccuracy_ != 0F) {
+      output.writeFloat(15, speedAccuracy_);
+    }
+    if (bearingAccuracy_ != 0F) {
+      output.writeFloat(16, bearingAccuracy_);
     }
   }
 
@@ -124,6 +150,21 @@ public final class GeoPosition extends
     if (datum_ != CoordinateSystem.WGS84.getNumber()) {
       // The enum is a varint after a one-byte tag, so a negative number costs 10 bytes of value.
       size += CodedOutputStream.computeEnumSize(11, datum_);
+    }
+    if (timestamp_ != 0D) {
+      size += CodedOutputStream.computeDoubleSize(12, timestamp_);
+    }
+    if (speed_ != 0F) {
+      size += CodedOutputStream.computeFloatSize(13, speed_);
+    }
+    if (verticalAccuracy_ != 0F) {
+      size += CodedOutputStream.computeFloatSize(14, verticalAccuracy_);
+    }
+    if (speedAccuracy_ != 0F) {
+      size += CodedOutputStream.computeFloatSize(15, speedAccuracy_);
+    }
+    if (bearingAccuracy_ != 0F) {
+      size += CodedOutputStream.computeFloatSize(16, bearingAccuracy_);
     }
     memoizedSerializedSize = size;
     return size;
@@ -211,6 +252,48 @@ public final class GeoPosition extends
       instance.datum_ = value.getNumber();
       return this;
     }
+
+    public Builder setCoordinateSystem(CoordinateSystem value) {
+      return setDatum(value);
+    }
+
+    public Builder setBearing(float value) {
+      return setHeading(value);
+    }
+
+    public Builder setHorizontalAccuracy(float value) {
+      return setAccuracy(value);
+    }
+
+    public Builder setTimestamp(double value) {
+      copyOnWrite();
+      instance.timestamp_ = value;
+      return this;
+    }
+
+    public Builder setSpeed(float value) {
+      copyOnWrite();
+      instance.speed_ = value;
+      return this;
+    }
+
+    public Builder setVerticalAccuracy(float value) {
+      copyOnWrite();
+      instance.verticalAccuracy_ = value;
+      return this;
+    }
+
+    public Builder setSpeedAccuracy(float value) {
+      copyOnWrite();
+      instance.speedAccuracy_ = value;
+      return this;
+    }
+
+    public Builder setBearingAccuracy(float value) {
+      copyOnWrite();
+      instance.bearingAccuracy_ = value;
+      return this;
+    }
   }
 
   @java.lang.Override
@@ -258,6 +341,16 @@ public final class GeoPosition extends
             accuracy_ != 0D, accuracy_, other.accuracy_ != 0D, other.accuracy_);
         datum_ = visitor.visitInt(
             datum_ != 0, datum_, other.datum_ != 0, other.datum_);
+        timestamp_ = visitor.visitDouble(
+            timestamp_ != 0D, timestamp_, other.timestamp_ != 0D, other.timestamp_);
+        speed_ = visitor.visitFloat(
+            speed_ != 0F, speed_, other.speed_ != 0F, other.speed_);
+        verticalAccuracy_ = visitor.visitFloat(verticalAccuracy_ != 0F, verticalAccuracy_,
+            other.verticalAccuracy_ != 0F, other.verticalAccuracy_);
+        speedAccuracy_ = visitor.visitFloat(
+            speedAccuracy_ != 0F, speedAccuracy_, other.speedAccuracy_ != 0F, other.speedAccuracy_);
+        bearingAccuracy_ = visitor.visitFloat(bearingAccuracy_ != 0F, bearingAccuracy_,
+            other.bearingAccuracy_ != 0F, other.bearingAccuracy_);
         if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
         }
         return this;
@@ -310,6 +403,22 @@ public final class GeoPosition extends
               // 11 << 3 | 0 = 88; the doubles use wire type 1, so field 10 is 10 << 3 | 1 = 81.
               case 88:
                 datum_ = input.readEnum();
+                break;
+              // 12 << 3 | 1 = 97 for the double; the floats use wire type 5: 109, 117, 125, 133.
+              case 97:
+                timestamp_ = input.readDouble();
+                break;
+              case 109:
+                speed_ = input.readFloat();
+                break;
+              case 117:
+                verticalAccuracy_ = input.readFloat();
+                break;
+              case 125:
+                speedAccuracy_ = input.readFloat();
+                break;
+              case 133:
+                bearingAccuracy_ = input.readFloat();
                 break;
               default:
                 // Unknown fields are skipped and not kept, so they are lost on re-serialization. A

@@ -48,6 +48,14 @@ public final class RadioInfo extends
             instance.signalStrength_ = value;
             return this;
         }
+
+        public RadioInfoBuilder setType(RadioType value) {
+            return setRadioType(value);
+        }
+
+        public RadioInfoBuilder setDbm(double value) {
+            return setSignalStrength(value);
+        }
     }
 
     @Override
@@ -165,6 +173,10 @@ public final class RadioInfo extends
 
     public static RadioInfo getDefaultInstance() {
         return DEFAULT_INSTANCE;
+    }
+
+    public static RadioInfoBuilder newBuilder() {
+        return DEFAULT_INSTANCE.toBuilder();
     }
 
     public static volatile Parser<RadioInfo> PARSER;

@@ -67,12 +67,12 @@ import sdk.log.UbiLogger
 class TripRecorder(
     context: Context,
     val scope: CoroutineScope,
-    uid: String,
-    localTripID: String,
+    val uid: String,
+    val tripId: String,
 ) : RecordSink {
 
-    override val tag: String = uid
-    override val name2: String = localTripID
+    override fun getTag(): String = uid
+    override fun getName2(): String = tripId
 
     /**
      * Buffers converted records until a batch of 50 is handed on, and keeps any remainder for the
@@ -96,15 +96,15 @@ class TripRecorder(
         running = true
         scope.launch(Dispatchers.IO) {
             ensureActive()
-            val tripMapDao = UbmDatabase.getInstance(context).getTripMapDao()
-            val list = tripMapDao.getTripMapsByLocalTripId(name2)
-            // Inserts the trip row only when none exists for name2, so calling this again for the
+            val tripMapDao = UbmDatabase.getDatabase(context).tripMapDao()
+            val list = tripMapDao.getTripMapsByLocalTripId(tripId)
+            // Inserts the trip row only when none exists for tripId, so calling this again for the
             // same trip adds no duplicate row.
             if (list.isEmpty()) {
-                val tripMap = TripMap(name2, tag, "", autoStart = autoStart)
+                val tripMap = TripMap(tripId, uid, "", autoStart = autoStart)
                 tripMapDao.insert(tripMap)
             }
-            val msg = "saved into the database and the local trip is $name2"
+            val msg = "saved into the database and the local trip is $tripId"
             val debug = "UPLOAD_BUG_TAG"
             if (BuildConfig.DEBUG) {
                 LogUtils.e(debug, msg)
@@ -115,9 +115,9 @@ class TripRecorder(
         val appStateHelper = eventHub.appStateHelper
         // lastAppState differs from appState from here on, so the first sample logs the starting
         // state once.
-        appStateHelper.appState = AppStateHelper.State.FOREGROUND_PASSIVE
-        appStateHelper.lastAppState = AppStateHelper.State.EMPTY
-        ProcessLifecycleOwner.get().lifecycle.addObserver(appStateHelper.lifecycleObserver)
+        appStateHelper.appState = AppStateHelper.AppState.FOREGROUND_PASSIVE
+        appStateHelper.lastAppState = AppStateHelper.AppState.EMPTY
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appStateHelper.processObserver)
         val screenReceiver = appStateHelper.screenReceiver
         try {
             val filter = IntentFilter()
@@ -210,11 +210,11 @@ class TripRecorder(
         // new last state.
         if (appStateHelper.lastAppState != appStateHelper.appState) {
             val content = when (appStateHelper.appState) {
-                AppStateHelper.State.EMPTY -> "默认状态"
-                AppStateHelper.State.BACKGROUND_PASSIVE -> "后台被动"
-                AppStateHelper.State.FOREGROUND_PASSIVE -> "前台被动"
-                AppStateHelper.State.BACKGROUND_ACTIVE -> "后台主动"
-                AppStateHelper.State.FOREGROUND_ACTIVE -> "前台主动"
+                AppStateHelper.AppState.EMPTY -> "默认状态"
+                AppStateHelper.AppState.BACKGROUND_PASSIVE -> "后台被动"
+                AppStateHelper.AppState.FOREGROUND_PASSIVE -> "前台被动"
+                AppStateHelper.AppState.BACKGROUND_ACTIVE -> "后台主动"
+                AppStateHelper.AppState.FOREGROUND_ACTIVE -> "前台主动"
             }
             UbiLogger.log("PlayPhoneFlow", content)
         }
@@ -267,7 +267,7 @@ class TripRecorder(
 
         // Converts the sample into its protobuf record
         val builder = JobSpec.newBuilder().setOs(Platform.Android)
-        val gps = dataModel.location
+        val gps = dataModel.gps
         builder.setGps(
             GeoPosition.newBuilder()
                 .setTimestamp(gps.gps_ts / 1000.0)
@@ -323,7 +323,7 @@ class TripRecorder(
             }
         )
         // speed is in m/s, the range is checked in km/h
-        val speedKmh = dataModel.location.speed * 3.6f
+        val speedKmh = dataModel.gps.speed * 3.6f
         // The bounds are inclusive. For example, 10 m/s is 36 km/h and maps to Run, 5 m/s is 18
         // km/h and maps to Stop, and 60 m/s is 216 km/h and also maps to Stop.
         builder.setRunState(if (speedKmh in 25.0f..200.0f) RunState.Run else RunState.Stop)
@@ -346,10 +346,10 @@ class TripRecorder(
         )
         builder.setAppState(
             when (dataModel.phoneInfo.appState) {
-                AppStateHelper.State.BACKGROUND_PASSIVE -> AppState.BackgroundPassive
-                AppStateHelper.State.FOREGROUND_PASSIVE -> AppState.ForegroundPassive
-                AppStateHelper.State.BACKGROUND_ACTIVE -> AppState.BackgroundActive
-                AppStateHelper.State.FOREGROUND_ACTIVE -> AppState.ForegroundActive
+                AppStateHelper.AppState.BACKGROUND_PASSIVE -> AppState.BackgroundPassive
+                AppStateHelper.AppState.FOREGROUND_PASSIVE -> AppState.ForegroundPassive
+                AppStateHelper.AppState.BACKGROUND_ACTIVE -> AppState.BackgroundActive
+                AppStateHelper.AppState.FOREGROUND_ACTIVE -> AppState.ForegroundActive
                 else -> AppState.Empty
             }
         )
@@ -402,7 +402,7 @@ class TripRecorder(
             val pbInfo = if (isNeedUpload) {
                 if (fileIndex.get() == -1) {
                     // 步骤1：启动时首次计算或计算历史文件数量
-                    val fileCount = FileStore.countFiles(name2)
+                    val fileCount = FileStore.countFiles(tripId)
                     // Numbering continues after files already stored for this trip. If 3 files
                     // exist, this batch checks "3.pb" and leaves fileIndex at 4.
                     fileIndex.set(fileCount)
@@ -410,13 +410,13 @@ class TripRecorder(
                 }
                 val fileName = "${fileIndex.getAndIncrement()}.pb"
                 val targetFile = File(
-                    FileStore.getTripDir(name2),
+                    FileStore.getTripDir(tripId),
                     fileName
                 )
                 // pbInfo is set only when that numbered file already exists. Otherwise it is null
                 // even though isNeedUpload is true.
                 if (FileUtils.isFileExists(targetFile)) {
-                    PbInfo(name2, targetFile.absolutePath)
+                    PbInfo(tripId, targetFile.absolutePath)
                 } else {
                     null
                 }
@@ -434,7 +434,7 @@ class TripRecorder(
             // isNeedUpload.
             val pointCount = this.pointCount.get()
             scope.launch(Dispatchers.IO) {
-                SavePbAndUploadTask(this@TripRecorder, list, isNeedUpload, pbInfo, pointCount, context)
+                SavePbAndUploadTask(this@TripRecorder, list, isNeedUpload, pbInfo, pointCount, context).run()
             }
         }
 
@@ -446,7 +446,7 @@ class TripRecorder(
         scope.launch {
             updateAutoEnd(context, autoEnd)
             val appStateHelper = eventHub.appStateHelper
-            ProcessLifecycleOwner.get().lifecycle.removeObserver(appStateHelper.lifecycleObserver)
+            ProcessLifecycleOwner.get().lifecycle.removeObserver(appStateHelper.processObserver)
             val screenReceiver = appStateHelper.screenReceiver
             try {
                 screenReceiver.helperRef.get()?.context?.applicationContext
@@ -479,12 +479,11 @@ class TripRecorder(
      * to the first row for the trip.
      */
     private suspend fun updateAutoEnd(context: Context, autoEnd: Int) {
-        val tripId = name2
-        val tripMapDao = UbmDatabase.getInstance(context).getTripMapDao()
+        val tripMapDao = UbmDatabase.getDatabase(context).tripMapDao()
         var list = tripMapDao.getTripMapsByLocalTripId(tripId)
         if (list.isEmpty()) {
             // autoEnd is passed as the fourth positional argument, while sendStop names autoStart.
-            val tripMap = TripMap(tripId, tag, "", autoEnd)
+            val tripMap = TripMap(tripId, uid, "", autoEnd)
             tripMapDao.insert(tripMap)
         }
         if (autoEnd == 0) return
@@ -507,7 +506,6 @@ class TripRecorder(
         list: ArrayList<JobSpec>,
         stopCallback: TripIdCallback?
     ) {
-        val tripId = name2
         // 处理最后、不足3000点的数据
         val isNeedUpload = (pointCount.get() >= 3000 || fileIndex.get() == -1) && list.isNotEmpty()
         // 如果需要上传或者第一次保存
@@ -538,7 +536,7 @@ class TripRecorder(
         }
         val response = withContext(Dispatchers.IO) {
             // 上传操作
-            UploadTripFilesTask(this@TripRecorder, tripId, list, context, tag)
+            UploadTripFilesTask(this@TripRecorder, tripId, list, context, uid).run()
         }
         // Only code 1 with non-null String data deletes the local files and trip data and calls
         // onFinish. Code 1 with null data calls neither callback. Any other code calls onFail.
@@ -547,9 +545,9 @@ class TripRecorder(
             if (data != null) {
                 // Local files are removed before onFinish runs. Database cleanup is launched
                 // separately and may finish after the callback.
-                FileStore.deleteTrip(name2)
+                FileStore.deleteTrip(tripId)
                 scope.launch {
-                    DeleteTripDataTask(context, this@TripRecorder)
+                    DeleteTripDataTask(context, this@TripRecorder).run()
                 }
                 stopCallback?.onFinish(data)
             }

@@ -11,7 +11,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.image.UbmPreferences
-import app.route.CoordinateSystem
+import app.config.CoordinateSystem
 import app.route.Route
 import app.ubm.collect.RecordSink
 import com.blankj.utilcode.util.FileUtils
@@ -42,7 +42,9 @@ object UbmTracking {
     /** 采集服务的运行指令 */
     var SERVICE_MODE = WorkerCommand.Run
     var appContext: Context? = null
-    private var uid = ""
+    var uid = ""
+        @JvmName("uid") get
+        @JvmName("uid") set
 
     /** 凭证提供者。 */
     var credentialProvider: UBICredentialProvider? = null
@@ -58,8 +60,14 @@ object UbmTracking {
     /** 当前活跃的行程采集会话（若有）。 */
     var trackingSession: RecordSink? = null
 
-    private var alarmManager: AlarmManager? = null
-    private var alarmPendingIntent: PendingIntent? = null
+    var alarmManager: AlarmManager? = null
+    var alarmPendingIntent: PendingIntent? = null
+
+    // 属性形式的访问器，与对应的 getXxx() 相同。
+    val context: Context @JvmName("context") get() = getContext()
+    val localTripId: String @JvmName("localTripId") get() = getLocalTripId()
+    val status: DetectionPhase @JvmName("status") get() = getStatus()
+    val scope: CoroutineScope @JvmName("scope") get() = getScope()
 
     /**
      * 返回 SDK 的协程作用域，未启用 SDK 时抛出异常。
@@ -140,7 +148,7 @@ object UbmTracking {
         val existing = this.trackingSession
         // The session is rebuilt whenever the user or the trip differs from the stored ones, so
         // records never go to another user's trip.
-        if (existing == null || existing.getTag() != uid || existing.getTripId() != tripId) {
+        if (existing == null || existing.getTag() != uid || existing.getName2() != tripId) {
             this.trackingSession = TripRecorder(context, this.getScope(), uid, tripId)
         }
 
@@ -351,11 +359,11 @@ object UbmTracking {
     }
 
     fun getLocalTripId(): String {
-        return UbmPreferences.getString("LOCAL_TRIP_ID", "")
+        return UbmPreferences.accessor.getPref("LOCAL_TRIP_ID", "")
     }
 
     fun clearLocalFiles(): Boolean {
-        val pbRootDir = File(this.getContext().getExternalFilesDir(null), "/ubm/tripdata/")
+        val pbRootDir = File(this.getContext().getExternalFilesDir(null), "/acmecar/ubm/")
         // Because of the && short-circuit, the directory is deleted only if its contents were. The
         // result is false if either step fails.
         var success = FileUtils.deleteAllInDir(pbRootDir)
@@ -412,7 +420,7 @@ object UbmTracking {
     }
 
     fun getUid(): String {
-        return UbmPreferences.getString("UBM_UID", "")
+        return UbmPreferences.accessor.getPref("UBM_UID", "")
 
     }
 

@@ -2,6 +2,7 @@ package app.host
 
 import com.lorrevan.ubm.data.upload.UploadHelper
 import com.lorrevan.ubm.data.upload.body.ResponseResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +11,9 @@ class UnfinishedTripHandler(
     private val uploadHelper: UploadHelper,
     private val uid: String,
     private val tripId: String
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // The upload runs on IO; the callbacks then run on the caller's dispatcher.
         val responseResult : ResponseResult<String> = withContext(Dispatchers.IO){

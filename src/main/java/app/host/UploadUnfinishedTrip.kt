@@ -1,6 +1,7 @@
 package app.host
 
 import com.lorrevan.ubm.data.upload.UploadHelper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,9 +11,9 @@ class UploadUnfinishedTrip(
     private val tripID: String,
     private val uploadHelper: UploadHelper,
     private val uid: String,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The upload runs on the IO dispatcher, so the caller's context is not blocked.
         val result = withContext(Dispatchers.IO) {
             uploadHelper.uploadPbFilesByTrip(uid, tripID)

@@ -27,6 +27,7 @@ object DeviceIdProvider {
 	}
 	val deviceIdPath = "${UbmTracking.getContext().getExternalFilesDir(null)}/bxcl/ubm/device_id.txt"
 	val androidIdReader = AndroidIdReader()
+	suspend fun getDeviceId(context: Context): String = with(androidIdReader) { context.readDeviceId() }
 	class AndroidIdReader {
 		suspend fun Context.readDeviceId() : String {
 			

@@ -7,12 +7,12 @@ import app.host.UbmTracking
 object UbmPreferences {
 	
 	val accessor = PrefsAccessor()
-	val prefs: SharedPreferences = UbmTracking.getContext().getSharedPreferences("UBM_SP_KEY", Context.MODE_PRIVATE)
+	val preferences: SharedPreferences = UbmTracking.getContext().getSharedPreferences("UBM_SP_KEY", Context.MODE_PRIVATE)
 	
 	class PrefsAccessor {
 		fun getPref(key: String, defaultValue: String): String {
 			// The elvis also covers a stored null, so callers never get null.
-			return prefs.getString(key, defaultValue) ?: defaultValue
+			return preferences.getString(key, defaultValue) ?: defaultValue
 		}
 	}
 	

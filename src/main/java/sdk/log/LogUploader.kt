@@ -15,6 +15,11 @@ import kotlinx.coroutines.launch
 import sdk.common.Global
 
 class LogUploader : CoroutineScope {
+    companion object {
+        /** The log service endpoint the producer sends to: a setting the host makes. */
+        var endpoint: String = ""
+    }
+
     override val coroutineContext: CoroutineContext
         get() = jobContext
 
@@ -43,7 +48,7 @@ class LogUploader : CoroutineScope {
             LogProducerResult.LOG_PRODUCER_SEND_UNAUTHORIZED -> {
                 // Init and token refresh share this flag, so unauthorized results that arrive
                 // while one fetch is running are ignored.
-                synchronized(refreshing) {
+                synchronized(this) {
                     if (refreshing) {
                         return
                     } else {
@@ -59,17 +64,18 @@ class LogUploader : CoroutineScope {
                     refreshing = false
                 }
             }
+            else -> {}
         }
     }
 
     /**
      * 获取有效token
      */
-    private suspend fun withToken(action: (SlsToken) -> Unit) {
+    private suspend fun withToken(action: (SLSToken) -> Unit) {
         // A failed fetch is only printed, and the action is skipped, so the caller's state stays
         // unchanged.
-        val token: SlsToken? = try {
-            ApiProvider.logApiService.fetchToken()
+        val token: SLSToken? = try {
+            ApiProvider.tokenApi.fetchToken()
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -103,7 +109,7 @@ class LogUploader : CoroutineScope {
      * 3. use the token and path to init
      */
     private fun init() {
-        synchronized(refreshing) {
+        synchronized(this) {
             if (refreshing) {
                 return
             } else {
@@ -117,7 +123,7 @@ class LogUploader : CoroutineScope {
                 FileUtils.createOrExistsDir(logConfigPath)
                 val config = LogProducerConfig(
                     Global.context,
-                    "cn-beijing.log.aliyuncs.com",
+                    endpoint,
                     "ubi-sdk-log-service",
                     "ubi-sdk-log-service",
                     token.accessKey,

@@ -6,10 +6,13 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitClient {
+    /** The log-token service's base URL, ending in "/": a setting the host makes. */
+    var baseUrl: String = ""
+
     /**
      * One client built on first access and shared by every API created from it.
      */
-    val retrofit: Retrofit = run {
+    val retrofit: Retrofit by lazy {
         val okHttpClient = OkHttpClient.Builder()
         val logging = HttpLoggingInterceptor()
         // request and response lines only, so tokens and keys stay out of the log
@@ -21,7 +24,7 @@ object RetrofitClient {
         Retrofit.Builder()
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://sls.ops.example/")
+            .baseUrl(baseUrl)
             .build()
     }
 }

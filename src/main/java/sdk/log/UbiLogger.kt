@@ -10,6 +10,9 @@ import java.util.Date
 import java.util.Locale
 
 object UbiLogger {
+    /** The form most callers use: UbiLogger.instance.log(...). */
+    val instance get() = this
+
     val producer = LogUploader()
     val cache = LogCache(100)
 
@@ -28,7 +31,7 @@ object UbiLogger {
             contentMap["sysVer"] = Build.VERSION.SDK_INT.toString()
             // Blocks the calling thread until the device id has been read.
             val androidId = runBlocking {
-                DeviceIdProvider.readDeviceId(
+                DeviceIdProvider.getDeviceId(
                     UbmTracking.getContext()
                 )
             }

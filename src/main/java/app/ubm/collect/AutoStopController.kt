@@ -25,10 +25,10 @@ class AutoStopController(val context: Context) {
      * Handler() binds to the looper of the thread that first calls getHandler, so that thread must
      * have a looper.
      */
-    private val handler: AutoStopHandler by lazy { AutoStopHandler(this) }
+    private val handler: Lazy<AutoStopHandler> = lazy { AutoStopHandler(this) }
 
     fun getHandler(): AutoStopHandler {
-        return handler
+        return handler.value
     }
 
     class AutoStopHandler(controller: AutoStopController) : Handler() {

@@ -78,6 +78,15 @@ object FileStore {
 
 
     val pbFileWriter = PbFileWriter()
+
+    fun writePbFile(filename: String, tripId: String, list: List<JobSpec>) =
+        pbFileWriter.writeRecords(filename, tripId, list)
+
+    fun getTripDir(tripId: String) = pbFileWriter.getTripDir(tripId)
+
+    fun countFiles(tripId: String) = pbFileWriter.countFiles(tripId)
+
+    fun deleteTrip(localId: String) = pbFileWriter.deleteTrip(localId)
     /**
      * Name of the nested writer class, used as the log tag.
      */

@@ -64,7 +64,7 @@ class SensorCollector(val context: Context) : CollectorLifecycle, GpsUpdateCallb
         val sensorListener = c.sensorListener
 
         val imu = Imu()
-        imu.timestamp = System.currentTimeMillis()
+        imu.timestamp = System.currentTimeMillis().toDouble()
         imu.gravityData = sensorListener.gravity
         imu.netAccelData = sensorListener.linearAcceleration
         imu.rawAccelData = sensorListener.accelerometerUncalibrated
@@ -84,7 +84,7 @@ class SensorCollector(val context: Context) : CollectorLifecycle, GpsUpdateCallb
             logUploadBug("the scheduledService is still running")
         }
         if (c.running) {
-            UbmTracking.getTrackingSession()?.saveSample(c.context, gpsData, imu)
+            UbmTracking.trackingSession?.saveSample(c.context, gpsData, imu)
         }
     }
 

@@ -310,7 +310,7 @@ public final class UbmUIDatabase_Impl extends UbmUIDatabase {
   }
 
   @Override
-  public List<Migration> getAutoMigrations() {
+  public List<Migration> getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecsMap) {
     // No automatic migrations for any version step.
     return Arrays.asList();
   }

@@ -65,7 +65,7 @@ class UBITracking private constructor() {
 
                 // Read the previous uid before saveUid overwrites it. A different user replaces
                 // the upload work, while the same user keeps the work already scheduled.
-                val existUid = UbmTracking.uid
+                val existUid = UbmTracking.getUid()
                 UbmTracking.saveUid(userId) // Save before upload data
                 UbmTracking.trackingSession = null
                 if (userId.isNotEmpty()) {
@@ -185,7 +185,7 @@ class UBITracking private constructor() {
         @JvmStatic
         fun stopAuto() {
             val context = UbmTracking.context
-            UbmTracking.tryMode = false
+            UbmTracking.enabled = false
             UbmTracking.saveAutoDetectEnabled(false)
             UbmTracking.stopDetector(context)
         }
@@ -205,8 +205,9 @@ class UBITracking private constructor() {
          */
         @JvmStatic
         fun isAutoOn(): Boolean {
-            // Reports tryMode, which stopAuto clears. The saved auto-detect flag is not read here.
-            return UbmTracking.tryMode
+            // Reports enabled, which startAuto sets and stopAuto clears. The saved auto-detect flag is
+            // not read here.
+            return UbmTracking.enabled
         }
 
         /**

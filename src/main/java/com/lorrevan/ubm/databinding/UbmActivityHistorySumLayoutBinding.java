@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -24,6 +25,9 @@ public abstract class UbmActivityHistorySumLayoutBinding extends ViewDataBinding
     public final CommonHeadView commonHeadView;
     @NonNull
     public final RecyclerView recycleView;
+
+    @Bindable
+    protected TripHisSumVM mVm;
 
     public UbmActivityHistorySumLayoutBinding(Object bindingComponent, View root, int localFieldCount,
                                                  com.lorrevan.ubm.ui.view.CommonHeadView commonHeadView,
@@ -47,4 +51,9 @@ public abstract class UbmActivityHistorySumLayoutBinding extends ViewDataBinding
      * The Impl also receives this through setVariable with id 7.
      */
     public abstract void setVm(@Nullable TripHisSumVM vm);
+
+    @Nullable
+    public TripHisSumVM getVm() {
+        return mVm;
+    }
 }

@@ -78,6 +78,7 @@ public class UbmActivityHistorySumLayoutBindingImpl extends UbmActivityHistorySu
 
     @Override
     public void setVm(@Nullable TripHisSumVM vm) {
+        this.mVm = vm;
     }
 
     @Override

@@ -15,7 +15,7 @@ import sdk.log.UbiLogger
 /**
  * 根据进程生命周期、屏幕广播、系统对话框广播及通话状态推断 App 的前后台状态.
  */
-class AppStateHelper constructor(private val context: Context) {
+class AppStateHelper constructor(val context: Context) {
     /**
      * ACTIVE marks changes the user caused by keys, unlock or screen-on; PASSIVE marks ones caused
      * by screen-off or a call.
@@ -37,26 +37,26 @@ class AppStateHelper constructor(private val context: Context) {
      * Starts as FOREGROUND_PASSIVE and changes only when a lifecycle, screen, dialog or call event
      * decides it.
      */
-    private var appState = AppState.FOREGROUND_PASSIVE
-    private var lastAppState = AppState.EMPTY
+    var appState = AppState.FOREGROUND_PASSIVE
+    var lastAppState = AppState.EMPTY
 
     /**
      * Consumed and cleared by the next onStart.
      */
     private var homeVisited = false // onStop 时前台为桌面
 
-    private val processObserver: ProcessLifecycleObserver = ProcessLifecycleObserver(this)
-    private val screenReceiver: ScreenReceiver = ScreenReceiver(this)
-    private val systemDialogReceiver: SystemDialogReceiver = SystemDialogReceiver(this)
-    private val callStateListener: CallStateListener = CallStateListener(this)
+    val processObserver: ProcessLifecycleObserver = ProcessLifecycleObserver(this)
+    val screenReceiver: ScreenReceiver = ScreenReceiver(this)
+    val systemDialogReceiver: SystemDialogReceiver = SystemDialogReceiver(this)
+    val callStateListener: CallStateListener = CallStateListener(this)
 
     /**
      * onStart and onStop check in this order: a Home/Recents key reason, then a call that rang
      * while in front, then the launcher. onStart clears all three flags, so each applies to one
      * return only.
      */
-    private class ProcessLifecycleObserver(appStateHelper: AppStateHelper): DefaultLifecycleObserver {
-        private val helperRef = WeakReference(appStateHelper)
+    class ProcessLifecycleObserver(appStateHelper: AppStateHelper): DefaultLifecycleObserver {
+        val helperRef = WeakReference(appStateHelper)
         // Read by SystemDialogReceiver to drop dialog-close broadcasts while the process is
         // stopped.
         var started = false
@@ -116,8 +116,8 @@ class AppStateHelper constructor(private val context: Context) {
 
     }
 
-    private class ScreenReceiver(appStateHelper: AppStateHelper): BroadcastReceiver(){
-        private val helperRef = WeakReference(appStateHelper)
+    class ScreenReceiver(appStateHelper: AppStateHelper): BroadcastReceiver(){
+        val helperRef = WeakReference(appStateHelper)
         override fun onReceive(ctx: Context?, intent: Intent?) {
             UbiLogger.instance.log("PlayPhoneFlow", "ScreenReceiver -> action = ${intent?.action}")
             // A null intent or action maps to an empty string and matches no branch.
@@ -155,8 +155,8 @@ class AppStateHelper constructor(private val context: Context) {
 
     }
 
-    private class SystemDialogReceiver(appStateHelper: AppStateHelper): BroadcastReceiver(){
-        private val helperRef = WeakReference(appStateHelper)
+    class SystemDialogReceiver(appStateHelper: AppStateHelper): BroadcastReceiver(){
+        val helperRef = WeakReference(appStateHelper)
         var reason: String? = null
         override fun onReceive(context: Context?, intent: Intent?) {
             if((intent?.action?:"")==Intent.ACTION_CLOSE_SYSTEM_DIALOGS){
@@ -177,9 +177,9 @@ class AppStateHelper constructor(private val context: Context) {
         }
     }
 
-    private class CallStateListener(appStateHelper: AppStateHelper): PhoneStateListener(){
-        private val helperRef = WeakReference(appStateHelper)
-        private var callState = TelephonyManager.CALL_STATE_IDLE
+    class CallStateListener(appStateHelper: AppStateHelper): PhoneStateListener(){
+        val helperRef = WeakReference(appStateHelper)
+        var callState = TelephonyManager.CALL_STATE_IDLE
         /**
          * Previous state, so only the IDLE to RINGING edge sets callOccurred.
          */

@@ -9,10 +9,10 @@ import app.ubm.collect.SensorCollector
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.RomUtils
 import com.lorrevan.ubm.BuildConfig
-import detect.DefaultDetector
-import detect.HuaweiDetector
-import detect.OppoDetector
-import detect.VivoDetector
+import detect.CellDetector as DefaultDetector
+import detect.AlarmClockDetector as HuaweiDetector
+import detect.SilentAudioDetector as OppoDetector
+import detect.ExactAlarmDetector as VivoDetector
 import app.host.NotificationHelper
 import app.host.UbmTracking
 import kotlin.coroutines.CoroutineContext
@@ -128,7 +128,7 @@ class CollectDataService : Service(), CoroutineScope {
      */
     fun stopSelfIfIdle() {
         if (!collecting && !detectorRunning) {
-            pipeline.locationClient.onDestroy()
+            pipeline.onDestroy()
             detector.onDestroy()
             launch {
                 delay(500)

@@ -58,7 +58,7 @@ class CustomAtomicFile(private val baseFile: File) {
                 }
             }
         }
-        val str: FileOutputStream
+        var str: FileOutputStream
         // If the open fails, the parent directories are created and the open is retried once.
         try {
             str = FileOutputStream(baseFile, append)

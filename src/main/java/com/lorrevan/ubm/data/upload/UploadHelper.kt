@@ -34,7 +34,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import java.util.zip.Deflater
 
-class UploadHelper(private val context: Context) {
+class UploadHelper(internal val context: Context) {
     companion object {
         // work tag
         private const val UPLOAD_BACKGROUND = "UPLOAD_BACKGROUND"
@@ -43,12 +43,12 @@ class UploadHelper(private val context: Context) {
         const val UID = "UID"
     }
 
-    private val ubmRepo = TripRepository(
+    internal val ubmRepo = TripRepository(
         UbmApi.getInstance(),
-        UbmDatabase.getInstance(context.applicationContext)
+        UbmDatabase.getDatabase(context.applicationContext)
     )
 
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     /**
      * Runs every 3 hours and receives the uid as input data under UID.
@@ -70,7 +70,7 @@ class UploadHelper(private val context: Context) {
         for (tripId in tripIds) {
             val local = ubmRepo.loadTrips(uid, tripId)
             // Skips trips with no local row and the trip still being recorded.
-            if (local.isEmpty() || local[0].localTripID == UbmTracking.localTripId) {
+            if (local.isEmpty() || local[0].localTripID == UbmTracking.getLocalTripId()) {
                 continue
             }
             val code = uploadPbFilesByTrip(uid, tripId, "background", retry)
@@ -78,7 +78,7 @@ class UploadHelper(private val context: Context) {
                 val localTripId = local[0].localTripID
                 // 删除遗留文件
                 FileStore.deleteTrip(localTripId)
-                ubmRepo.database.tripMapDao().deleteByLocalId(localTripId)
+                ubmRepo.database.tripMapDao().deleteByLocalTripId(localTripId)
             }
         }
     }
@@ -125,17 +125,17 @@ class UploadHelper(private val context: Context) {
 
     private suspend fun getUnUploadTrips(uid: String): List<String> {
         val tripIds = mutableListOf<String>()
-        ubmRepo.database.tripMapDao().queryTrips(uid, "").forEach {
+        ubmRepo.database.tripMapDao().getTripMapsByTripAndUid("", uid).forEach {
             val localTripId = it.localTripID
             val tripId = getTripIdByLocalTripId(uid, localTripId)
-            if (tripId.isNotEmpty() && localTripId != UbmTracking.localTripId) {
-                tripIds.add(it.tripID)
+            if (tripId.isNotEmpty() && localTripId != UbmTracking.getLocalTripId()) {
+                tripIds.add(tripId)
             }
         }
         // If this request fails, only the locally found trips are returned. Ids from both sources
         // are appended without removing duplicates.
         val interfaceTrips = withContext(Dispatchers.IO) {
-            ubmRepo.api.fetchUnUploadTrips(uid)
+            fetchUnMergedTrips(uid)
         }.toResponseResult()
         if (!interfaceTrips.isSuccessful()) {
             return tripIds
@@ -165,7 +165,7 @@ class UploadHelper(private val context: Context) {
         val md5File = EncryptUtils.encryptMD5File2String(file).lowercase(Locale.US)
         val request = hashMapOf<String, Any>("md5" to md5File)
         val ossResp = withContext(Dispatchers.IO) {
-            ubmRepo.api.requestOssPolicy(uid, tripId, request)
+            uploadOssPbFileRetrofitApiCall(uid, tripId, request)
         }.toResponseResult()
         if (!ossResp.isSuccessful()) return
         val policy = ossResp.data ?: return
@@ -234,7 +234,7 @@ class UploadHelper(private val context: Context) {
         // The file is only reported to the server after OSS returns code 1.
         if (code == 1) {
             withContext(Dispatchers.IO) {
-                ubmRepo.api.reportUploadedFile(
+                notifyUpload(
                     fileUpload, trigger, uid, tripId, md5File, dir
                 )
             }.toResponseResult()
@@ -247,7 +247,7 @@ class UploadHelper(private val context: Context) {
      */
     private suspend fun uploadToOssWithRetry(oss: Oss, retry: Int): Int {
         val resp = withContext(Dispatchers.IO) {
-            ubmRepo.api.uploadToOss(oss)
+            uploadToOssWithRetryRetrofitApiCall(oss)
         }.toResponseResult()
         return if (resp.isSuccessful() || retry <= 0) {
             resp.code
@@ -264,7 +264,7 @@ class UploadHelper(private val context: Context) {
     private suspend fun checkMerge(uid: String, tripId: String):
             ResponseResult<Map<String, String>> {
         val mergeCheckResp = withContext(Dispatchers.IO) {
-            ubmRepo.api.fetchMergeCheck(uid, tripId)
+            requestFinishedFiles(uid, tripId)
         }.toResponseResult()
         if (!mergeCheckResp.isSuccessful()) {
             return ResponseResult(-1, "", null)
@@ -277,7 +277,7 @@ class UploadHelper(private val context: Context) {
         } else {
             val autoTag = getAutoTag(uid, tripId)
             val mergeTagResp = withContext(Dispatchers.IO) {
-                ubmRepo.api.postMergeTag(uid, tripId, autoTag)
+                requestTripMerge(uid, tripId, autoTag)
             }.toResponseResult()
             val mergeTagCode = mergeTagResp.code
             return ResponseResult(mergeTagCode, "", uploadingFile)
@@ -299,7 +299,7 @@ class UploadHelper(private val context: Context) {
         if (localTripInfo.isEmpty()) {
             return uploadingFiles
         }
-        val dir = FileStore.tripDir(localTripInfo)
+        val dir = FileStore.getTripDir(localTripInfo)
         if (dir.exists() && dir.isDirectory) {
             val files = dir.listFiles { _, name ->
                 name != null && name.endsWith(".pb")
@@ -320,7 +320,7 @@ class UploadHelper(private val context: Context) {
      * Falls back to 0 and 0 when no row matches.
      */
     private suspend fun getAutoTag(uid: String, tripId: String): AutoTag {
-        val tripInfo = ubmRepo.database.tripMapDao().queryTrips(uid, tripId).firstOrNull()
+        val tripInfo = ubmRepo.database.tripMapDao().getTripMapsByTripAndUid(tripId, uid).firstOrNull()
             ?: return AutoTag(0, 0)
         return AutoTag(tripInfo.autoStart, tripInfo.autoEnd)
     }
@@ -331,7 +331,7 @@ class UploadHelper(private val context: Context) {
      * an id.
      */
     private suspend fun getTripIdByLocalTripId(uid: String, localTripId: String): String {
-        val local = ubmRepo.database.tripMapDao().queryByLocalId(localTripId)
+        val local = ubmRepo.database.tripMapDao().getTripMapsByLocalTripId(localTripId)
         if (local.isEmpty()) {
             ubmRepo.database.tripMapDao().insert(TripMap(localTripId, uid, ""))
         }
@@ -342,7 +342,7 @@ class UploadHelper(private val context: Context) {
         // This asks the server by uid alone, not by local id. The result is stored through
         // updateTripId, which keeps any id another caller stored first.
         val tripInfoResp = withContext(Dispatchers.IO) {
-            ubmRepo.api.fetchTripInfo(uid)
+            requestTripId(uid)
         }.toResponseResult()
         if (!tripInfoResp.isSuccessful()) {
             return ""
@@ -352,7 +352,7 @@ class UploadHelper(private val context: Context) {
     }
 
     private suspend fun getLocalTripIdByTripId(uid: String, tripId: String): String {
-        val tripInfo = ubmRepo.database.tripMapDao().queryTrips(uid, tripId).firstOrNull()
+        val tripInfo = ubmRepo.database.tripMapDao().getTripMapsByTripAndUid(tripId, uid).firstOrNull()
         return tripInfo?.localTripID ?: ""
     }
 
@@ -365,7 +365,7 @@ class UploadHelper(private val context: Context) {
         mutex.lock()
         return try {
             val tripMap = ubmRepo.database.tripMapDao()
-                .queryByLocalId(localTripId).firstOrNull()
+                .getTripMapsByLocalTripId(localTripId).firstOrNull()
             if (tripMap?.tripID.isNullOrEmpty()) {
                 tripMap?.tripID = tripId
                 val map = tripMap ?: TripMap(localTripId, uid, "")
@@ -381,7 +381,7 @@ class UploadHelper(private val context: Context) {
 
     private suspend fun remoteUnMergedTrips(uid: String): List<UnMergedTrip> {
         val unmergedTripListResp = withContext(Dispatchers.IO) {
-            ubmRepo.api.fetchUnMergedTrips(uid)
+            fetchRemoteUnMergedTrips(uid)
         }.toResponseResult()
         if (!unmergedTripListResp.isSuccessful()) {
             return listOf()
@@ -392,7 +392,7 @@ class UploadHelper(private val context: Context) {
             val tripInfo = ubmRepo.loadTrips(uid, item.tripId)
             val localInfo = tripInfo.firstOrNull()?.localTripID
             // Keeps trips with no local row as well; only the one being recorded is excluded.
-            if (localInfo == null || localInfo != UbmTracking.localTripId) {
+            if (localInfo == null || localInfo != UbmTracking.getLocalTripId()) {
                 tmp.add(item)
             }
         }
@@ -400,8 +400,8 @@ class UploadHelper(private val context: Context) {
     }
 
     private suspend fun localUnMergedTrips(uid: String): ArrayList<UnMergedTrip> {
-        val localList = ubmRepo.database.tripMapDao().queryTrips(uid, "")
-        val filteredList = localList.filter { it.localTripID != UbmTracking.localTripId }
+        val localList = ubmRepo.database.tripMapDao().getTripMapsByTripAndUid("", uid)
+        val filteredList = localList.filter { it.localTripID != UbmTracking.getLocalTripId() }
         val tmp = ArrayList<UnMergedTrip>()
         for (item in filteredList) {
             try {

@@ -14,7 +14,7 @@ import app.image.DeviceIdProvider
 internal suspend fun UploadHelper.fetchRemoteUnMergedTrips(uid: String):
         NetworkResponse<ResponseResult<List<UnMergedTrip>>, GenericError> {
     val deviceId = DeviceIdProvider.getDeviceId(context)
-    return ubmRepo.api.unMergedTrips(
+    return ubmRepo.ubmApi.unMergedTrips(
         UnMergedTripsBody(
             uid,
             1.toString(),

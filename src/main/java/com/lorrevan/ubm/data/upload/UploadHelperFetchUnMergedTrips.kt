@@ -13,7 +13,7 @@ internal suspend fun UploadHelper.fetchUnMergedTrips(
     val deviceId = DeviceIdProvider.getDeviceId(context)
     // The fixed numbers 1 and 100 are sent as the strings "1" and "100", the same request
     // fetchRemoteUnMergedTrips builds.
-    return ubmRepo.api.unMergedTrips(
+    return ubmRepo.ubmApi.unMergedTrips(
         UnMergedTripsBody(
             uid,
             1.toString(),

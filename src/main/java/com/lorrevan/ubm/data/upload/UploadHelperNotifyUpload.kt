@@ -28,5 +28,5 @@ internal suspend fun UploadHelper.notifyUpload(
     // A null dir makes Kotlin string concatenation write the text "null" before the file name in
     // the key.
     val key = dir + fileUpload.name
-    return ubmRepo.api.uploadNotify(OssNotifyBody(uid, tripId, md5, key))
+    return ubmRepo.ubmApi.uploadNotify(OssNotifyBody(uid, tripId, md5, key))
 }

@@ -13,5 +13,5 @@ suspend fun UploadHelper.requestFinishedFiles(
     uid: String,
     tripId: String
 ): NetworkResponse<ResponseResult<FileModel>, GenericError> {
-    return ubmRepo.api.finishedFiles(FinishedFilesBody(uid, tripId))
+    return ubmRepo.ubmApi.finishedFiles(FinishedFilesBody(uid, tripId))
 }

@@ -15,6 +15,6 @@ internal suspend fun UploadHelper.requestTripId(uid: String):
         // withLock is inline, so this return leaves the function and releases the mutex, even when
         // the device id lookup or request throws.
         val deviceId = DeviceIdProvider.getDeviceId(context)
-        return ubmRepo.api.getTripId(UserBody(uid, deviceId = deviceId))
+        return ubmRepo.ubmApi.getTripId(UserBody(uid, deviceId = deviceId))
     }
 }

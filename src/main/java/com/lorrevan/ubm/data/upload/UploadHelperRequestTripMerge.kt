@@ -11,7 +11,7 @@ internal suspend fun UploadHelper.requestTripMerge(
     autoTag: AutoTag
 ): NetworkResponse<ResponseResult<Any>, GenericError> {
     // Both auto tag values are sent as their toString text, and this body carries no device id.
-    return ubmRepo.api.tripMerge(
+    return ubmRepo.ubmApi.tripMerge(
         TripMergeBody(
             uid, tripId, autoTag.autoStart.toString(),
             autoTag.autoEnd.toString()

@@ -12,6 +12,6 @@ suspend fun UploadHelper.uploadOssPbFileRetrofitApiCall(uid: String,
 
     // The md5 map travels as one JSON string inside the body rather than as a nested object,
     // tagged with the fixed event "pbUpload".
-    val body = OssRequestBody(userId = uid, tripId = tripId, event = "pbUpload", md5Json = Gson().toJson(md5Map))
-    return ubmRepo.api.getOssPolicy(requestBody = body)
+    val body = OssRequestBody(userId = uid, tripId = tripId, type = "pbUpload", customData = Gson().toJson(md5Map))
+    return ubmRepo.ubmApi.getOssPolicy(requestBody = body)
 }

@@ -15,10 +15,10 @@ class HttpLogSlsInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val logMap = HashMap<String, Any?>()
         val request = chain.request()
-        val requestBody = request.body()
+        val requestBody = request.body
         logMap["networkType"] = NetworkUtils.getNetworkType().name
-        logMap["httpReqMethod"] = request.method()
-        logMap["httpReqUrl"] = request.url()
+        logMap["httpReqMethod"] = request.method
+        logMap["httpReqUrl"] = request.url
         logMap["httpReqSize"] = requestBody?.contentLength() ?: 0L
         val nanos2 = System.nanoTime()
         val response: Response
@@ -29,8 +29,8 @@ class HttpLogSlsInterceptor : Interceptor {
             throw e
         }
         val s = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - nanos2)
-        logMap["httpRespCode"] = response.code()
-        logMap["httpRespSize"] = response.body()?.contentLength() ?: 0L
+        logMap["httpRespCode"] = response.code
+        logMap["httpRespSize"] = response.body?.contentLength() ?: 0L
         logMap["httpTookMs"] = s
         return response
     }

@@ -9,7 +9,8 @@ import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okio.Buffer
 import java.io.UnsupportedEncodingException
@@ -25,8 +26,8 @@ class SignParamsInterceptor : Interceptor {
 
     private fun signGetRequest(httpUrl: HttpUrl): String {
         val oldParams = HashMap<String, String>()
-        for (i in 0 until httpUrl.querySize()) {
-            oldParams[httpUrl.queryParameterName(i)] = httpUrl.queryParameterValue(i)
+        for (i in 0 until httpUrl.querySize) {
+            oldParams[httpUrl.queryParameterName(i)] = httpUrl.queryParameterValue(i) ?: ""
         }
         val extraParams: HashMap<String, String> = getFormExtraParams(httpUrl, oldParams)
         val builder = httpUrl.newBuilder()
@@ -38,7 +39,7 @@ class SignParamsInterceptor : Interceptor {
 
     private fun signFormPostRequest(httpUrl: HttpUrl, formBody: FormBody): FormBody {
         val oldParams = HashMap<String, String>()
-        for (i in 0 until formBody.size()) {
+        for (i in 0 until formBody.size) {
             if (formBody.name(i) != "android_hcz_request_type") {
                 oldParams[formBody.name(i)] = formBody.value(i)
             }
@@ -113,7 +114,7 @@ class SignParamsInterceptor : Interceptor {
             "YOUR_APP_KEY"
         }
         bodyJson.addProperty("sign", genJsonSign(bodyJson, ak))
-        return RequestBody.create(MediaType.parse("application/json"), Gson().toJson(bodyJson))
+        return Gson().toJson(bodyJson).toRequestBody("application/json".toMediaTypeOrNull())
     }
 
     private fun addCommonParams(url: String, body: JsonObject) {
@@ -140,14 +141,14 @@ class SignParamsInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
-        val httpMethod: String = request.method()
-        val httpUrl = request.url()
+        val httpMethod: String = request.method
+        val httpUrl = request.url
         if (httpMethod.equals("get", ignoreCase = true)) {
             val signedUrl = signGetRequest(httpUrl)
             request = request.newBuilder()
                 .url(signedUrl).get().build()
         } else if (httpMethod.equals("post", ignoreCase = true)) {
-            val requestBody = request.body()
+            val requestBody = request.body
             if (requestBody is FormBody) {
                 val formBody = signFormPostRequest(httpUrl, requestBody)
                 request = request.newBuilder().post(formBody).build()

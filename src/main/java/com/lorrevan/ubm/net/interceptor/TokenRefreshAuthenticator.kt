@@ -60,7 +60,7 @@ class TokenRefreshAuthenticator : Authenticator {
         } catch (e: InterruptedException) {
             e.printStackTrace()
         }
-        val token = UbmTracking.credentialProvider?.getPassportToken()
+        val token = UbmTracking.credentialProvider?.passportToken
         return when (token) {
             null -> null
             else -> response.request.newBuilder().removeHeader("X-Token").addHeader(

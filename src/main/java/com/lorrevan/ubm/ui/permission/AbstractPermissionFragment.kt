@@ -26,8 +26,8 @@ abstract class AbstractPermissionFragment : Fragment() {
     abstract fun getPermissionTabName(): String
 
     private fun setupUI() {
-        binding.textViewPermissionDesc.text = permissionTitle()
-        binding.textViewPermissionName.text = permissionDesc()
+        binding.textViewPermissionName.text = permissionTitle()
+        binding.textViewPermissionDesc.text = permissionDesc()
         updateButtonText()
     }
 

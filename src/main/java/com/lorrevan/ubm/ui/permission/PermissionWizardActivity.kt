@@ -73,7 +73,7 @@ class PermissionWizardActivity : AppCompatActivity() {
             binding.tabPermission,
             binding.viewPagerPermission
         ) { tab, position ->
-            tab.text = adapter.permissionFragments[position].permissionTabName
+            tab.text = adapter.permissionFragments[position].getPermissionTabName()
         }.attach()
     }
 

@@ -57,6 +57,5 @@ class StoragePermissionFragment : AbstractPermissionFragment() {
             .start()
     }
 
-    override val permissionTabName: String
-        get() = "存储权限"
+    override fun getPermissionTabName(): String = "存储权限"
 }

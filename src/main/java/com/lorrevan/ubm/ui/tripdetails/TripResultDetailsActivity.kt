@@ -84,7 +84,7 @@ class TripResultDetailsActivity : AppCompatActivity() {
         override fun onFailed() {
         }
 
-        override fun onSuccess(routePointList: MutableList<RoutePoint>?) {
+        override fun onSuccess(routePointList: List<RoutePoint>?) {
             val helper = getDataHelper()
             // Drawing waits until the helper reports completion, so a success callback before then
             // draws nothing.
@@ -333,14 +333,14 @@ class TripResultDetailsActivity : AppCompatActivity() {
     }
 
     private fun initBaseData() {
-        val source = intent.getStringExtra(EXTRA_SOURCE)
+        val source = intent.getStringExtra(EXTRA_SOURCE) ?: ""
         // Polling turns on only when the screen is opened from the running trip record source.
         if (EXTRA_SOURCE_FROM_RUNNING == source) {
             polling = "1"
         }
         initReport(source)
         userId = UbmTracking.getUid()
-        tripId = intent.getStringExtra(EXTRA_TID)
+        tripId = intent.getStringExtra(EXTRA_TID) ?: ""
     }
 
     private fun initReport(source: String) {
@@ -359,7 +359,7 @@ class TripResultDetailsActivity : AppCompatActivity() {
             TripResultDetailsViewModelFactory(
                 TripResultRepository(
                     UbmApi.getInstance(),
-                    UbmUIDatabase.getInstance(this).tripResultDao()
+                    UbmUIDatabase.getDatabase(this).tripResultDao()
                 )
             )
         )[TripResultDetailsVM::class.java]
@@ -406,7 +406,7 @@ class TripResultDetailsActivity : AppCompatActivity() {
         initViewModel()
         binding = UbmLayoutActivityTripDetailsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.setViewModel(tripViewModel)
+        binding.setVm(tripViewModel)
         BarUtils.setStatusBarLightMode(window,false)
         // The loading state stays until showContent emits true.
         binding.multiStateView.setViewState(MultiStateView.ViewState.LOADING)

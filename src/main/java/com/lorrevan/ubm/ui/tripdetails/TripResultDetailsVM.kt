@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.lorrevan.ubm.R
 import com.lorrevan.ubm.data.model.RoutePoint
-import com.lorrevan.ubm.data.upload.body.toResponseResult
+import com.lorrevan.ubm.data.upload.body.retrofitApiCall
 import com.lorrevan.ubm.ui.charting.data.Entry
 import com.lorrevan.ubm.ui.charting.data.LineData
 import com.lorrevan.ubm.ui.charting.data.LineDataSet
@@ -41,8 +41,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class TripResultDetailsVM(private val repo: TripResultRepository) : ViewModel() {
-    private val userId = UbmTracking.getUid()
+class TripResultDetailsVM(internal val repo: TripResultRepository) : ViewModel() {
+    internal val userId = UbmTracking.getUid()
 
     private val _tripResultData = MutableLiveData<TripResultEntity>()
     val tripResultData: LiveData<TripResultEntity> = _tripResultData
@@ -71,10 +71,10 @@ class TripResultDetailsVM(private val repo: TripResultRepository) : ViewModel() 
     private val _tripNotByUserRecord = MutableLiveData<TripRecordInvalidData>()
     val tripNotByUserRecord: LiveData<TripRecordInvalidData> = _tripNotByUserRecord
 
-    private val _compressResult = MutableLiveData<CompressHelper.CompressResult>()
+    internal val _compressResult = MutableLiveData<CompressHelper.CompressResult>()
     val compressResult: LiveData<CompressHelper.CompressResult> = _compressResult
 
-    private val _selectedRoute = MutableLiveData<List<RoutePoint>>()
+    internal val _selectedRoute = MutableLiveData<List<RoutePoint>>()
     val selectedRoute: LiveData<List<RoutePoint>> = _selectedRoute
 
     private val detailsData by lazy {
@@ -83,32 +83,24 @@ class TripResultDetailsVM(private val repo: TripResultRepository) : ViewModel() 
 
     private var index = 0
 
-    private var localRefresh = false
+    internal var localRefresh = false
 
     fun getTripResult(tripId: String, polling: String) {
         viewModelScope.launch {
+            // Each emission shows the stored trip; a remote fetch follows until one has been
+            // stored, so the insert's own emission does not fetch again.
             repo.getResultFlowData(tripId)
-                .collect {
-                    // Every emission starts a remote fetch. When the database already has the
-                    // trip, it is shown first and the remote fetch follows.
-                    if (!it.isDataBaseEmpty()) {
-                        handleResult(it, tripId)
-                        getTripDetailsRemoteResult(tripId, polling)
-                    } else {
-                        getTripDetailsRemoteResult(tripId, polling)
-                    }
-                }
+                .collect(TripResultCollector(this@TripResultDetailsVM, tripId, polling))
         }
     }
 
-    private fun getTripDetailsRemoteResult(tripId: String, polling: String) {
+    internal fun getTripDetailsRemoteResult(tripId: String, polling: String) {
         viewModelScope.launch {
-            val response = retrofitApiCall {
-                repo.getTripDetails(tripId, polling)
+            val responseResult = retrofitApiCall {
+                fetchTripDetailsRemoteResult(tripId, polling)
             }
-            val responseResult = toResponseResult(response)
             if (responseResult.isSuccessful()) {
-                val tripResult = responseResult.getData()
+                val tripResult = responseResult.data
                 // A successful response without data is treated like a pending result and retried.
                 if (tripResult != null) {
                     // Fresh data is only stored through the repo here; nothing is posted to the UI
@@ -122,12 +114,12 @@ class TripResultDetailsVM(private val repo: TripResultRepository) : ViewModel() 
             } else {
                 // 100001 means ask again after a delay, and 101008 means show the message and
                 // close. Any other failure falls back to the stored copy.
-                if (responseResult.getCode() == 100001) {
+                if (responseResult.code == 100001) {
                     // Ask again after a delay
                     retryTripDetails(tripId, polling)
-                } else if (responseResult.getCode() == 101008) {
+                } else if (responseResult.code == 101008) {
                     // Show the server message and close the page
-                    val msg = responseResult.getMsg()
+                    val msg = responseResult.msg
                     showExceptTripMsg(msg)
                     _isFinish.postValue(true)
                 } else {
@@ -159,7 +151,7 @@ class TripResultDetailsVM(private val repo: TripResultRepository) : ViewModel() 
         }
     }
 
-    private suspend fun handleResult(result: TripResultEntity, tripId: String) {
+    internal suspend fun handleResult(result: TripResultEntity, tripId: String) {
         _tripResultData.postValue(result)
         _showContent.postValue(true)
         buildDataList(result)
@@ -264,7 +256,7 @@ class TripResultDetailsVM(private val repo: TripResultRepository) : ViewModel() 
                 button = result.abnormal_trip_text.button
                 desc = result.abnormal_trip_text.desc
                 title = result.abnormal_trip_text.title
-                itemType = 100
+                setItemType(100)
             }
             detailsData.add(entity)
         }
@@ -285,7 +277,7 @@ class TripResultDetailsVM(private val repo: TripResultRepository) : ViewModel() 
         }
         val tripResultEntity = TripResultEntity().apply {
             event_statistics = result.event_statistics
-            itemType = 102
+            setItemType(102)
         }
 
         val tripBasicItemEntity = TripBasicItemEntity().apply {
@@ -297,7 +289,7 @@ class TripResultDetailsVM(private val repo: TripResultRepository) : ViewModel() 
             avg_speed_in_kilometers_per_hour = result.avg_speed_in_kilometers_per_hour
             isShowGradient = !hasHigh
             driving_tags = result.driving_tags
-            itemType = 104
+            setItemType(104)
         }
         if (hasHigh) {
             detailsData.add(tripResultEntity)
@@ -329,7 +321,7 @@ class TripResultDetailsVM(private val repo: TripResultRepository) : ViewModel() 
         detailsData.add(tripDetailsAutoCard)
     }
 
-    private fun compressList(rawRoutList: List<RoutePoint>): List<RoutePoint> {
+    internal fun compressList(rawRoutList: List<RoutePoint>): List<RoutePoint> {
         // Integer division runs before toFloat, so the ratio steps in whole thousands and is
         // clamped to 1..5. For example, 800 points give 0, clamped to 1 (tolerance 50); 3500 give
         // 3 (150); 12000 give 12, clamped to 5 (250).
@@ -340,7 +332,7 @@ class TripResultDetailsVM(private val repo: TripResultRepository) : ViewModel() 
         return cpList
     }
 
-    private fun getBottomLineData(rawRoutList: MutableList<RoutePoint>, maxPoint: RoutePoint): LineData {
+    internal fun getBottomLineData(rawRoutList: MutableList<RoutePoint>, maxPoint: RoutePoint): LineData {
         if (rawRoutList.isNullOrEmpty().not()) {
             val positionBySpeed = getRoutePointBySpeed(rawRoutList, maxPoint)
             // The insert is skipped when the position equals the list size, so maxPoint is never
@@ -424,11 +416,10 @@ class TripResultDetailsVM(private val repo: TripResultRepository) : ViewModel() 
 
     fun getSafeEventDesc() {
         viewModelScope.launch {
-            val response = retrofitApiCall {
-                repo.getSafeEventDesc()
+            val responseResult = retrofitApiCall {
+                fetchSafeEventDesc()
             }
-            val responseResult = toResponseResult(response)
-            val eventDesc = responseResult.getData()
+            val eventDesc = responseResult.data
             // The URL is posted only when the call succeeds and carries data; failures are silent.
             if (responseResult.isSuccessful() && eventDesc != null) {
                 _weeklyTasksSafeRiskUrl.postValue(eventDesc.event_url)
@@ -442,10 +433,9 @@ class TripResultDetailsVM(private val repo: TripResultRepository) : ViewModel() 
         // stays true.
         _showContent.postValue(true)
         viewModelScope.launch {
-            val response = retrofitApiCall {
-                repo.markerTripInvalid(requestBody)
+            val responseResult = retrofitApiCall {
+                markTripInvalidRemote(requestBody)
             }
-            val responseResult = toResponseResult(response)
             if (responseResult.isSuccessful()) {
                 _showContent.postValue(false)
                 // The refetch uses polling "0" so the page reloads the trip after it was marked.
@@ -476,14 +466,14 @@ class TripResultDetailsVM(private val repo: TripResultRepository) : ViewModel() 
             data.maxPoint = maxPoint
             data.routePoints = compactList
             data.lineData = lineData
-            data.itemType = 301
+            data.setItemType(301)
             _tripLineData.postValue(data)
 
             // mark_button == 1 can only hold when the value was non-null at the check, which the
             // !! below relies on.
             if (tripResultData.value?.mark_button == 1) {
                 val invalidData = TripRecordInvalidData().apply {
-                    itemType = 401
+                    setItemType(401)
                     not_driver_url = tripResultData.value?.not_driver_url
                     not_driver_mark = tripResultData.value!!.not_driver_mark
                     mark_button = tripResultData.value!!.mark_button

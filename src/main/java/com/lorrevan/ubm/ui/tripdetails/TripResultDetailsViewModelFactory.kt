@@ -8,7 +8,7 @@ import kotlinx.coroutines.ObsoleteCoroutinesApi
 class TripResultDetailsViewModelFactory(private val repo: TripResultRepository) :
     ViewModelProvider.NewInstanceFactory() {
     @ObsoleteCoroutinesApi
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Any other ViewModel class throws, so a new ViewModel that needs the repository must be
         // added here.
         if (modelClass.isAssignableFrom(TripResultDetailsVM::class.java)) {

@@ -23,14 +23,14 @@ class TripHisRepository(
 
     //获取本地被选中
     suspend fun getLocalSelectedEntity(queryType: String): List<TripHistoryEntity> {
-        return tripSummaryDao.getLocalSelectedEntity(queryType)
+        return tripSummaryDao.getLocalSelectedEntity(queryType) ?: emptyList()
     }
 
     suspend fun insertTripSummary(entityList: List<TripHistoryEntity>) {
         tripSummaryDao.insertTripSummary(entityList)
     }
 
-    suspend fun getTripResultById(id: Int): TripStatisticEntity {
+    suspend fun getTripResultById(id: Int): TripStatisticEntity? {
         return tripStatisticDao.getTripResultById(id)
     }
 

@@ -70,7 +70,7 @@ class TripHisSumVM(private val repo: TripHisRepository) : ViewModel() {
     private val subTitleItem = TripSummaryBean().apply {
         // One shared instance is kept so that contains() in handleListData can tell whether the
         // subtitle row is already in the list.
-        itemType = 1004
+        setItemType(1004)
     }
 
     // 结果数据
@@ -262,7 +262,7 @@ class TripHisSumVM(private val repo: TripHisRepository) : ViewModel() {
 
             // On failure the cached statistics for this type are shown instead. If none are
             // cached, the reload state is posted.
-            if (!responseResult.isSuccessful) {
+            if (!responseResult.isSuccessful()) {
                 // 获取本地的统计数据
                 retrieveDatabaseTopStatics(type)
                 return@launch
@@ -324,7 +324,7 @@ class TripHisSumVM(private val repo: TripHisRepository) : ViewModel() {
 
             // A successful response with null data changes nothing, and only a failed one falls
             // back to the cache.
-            if (responseResult.isSuccessful) {
+            if (responseResult.isSuccessful()) {
                 responseResult.data?.let { handleTripListResult(it) }
             } else {
                 retrieveDatabaseHistoryData()
@@ -388,18 +388,20 @@ class TripHisSumVM(private val repo: TripHisRepository) : ViewModel() {
                         onFinishedHandler?.onFail("上传行程失败")
                     } else if (tripSplit[0] == uid) {
                         // This is launched on UbmTracking.scope, not viewModelScope.
-                        UbmTracking.scope.launch(
-                            block = UnfinishedTripHandler(onFinishedHandler,
+                        UbmTracking.scope.launch {
+                            UnfinishedTripHandler(onFinishedHandler,
                                 uploadHelper,
                                 uid,
-                                tripId))
+                                tripId).run()
+                        }
                     }
                 } else {
-                    UbmTracking.scope.launch(
-                        block = UploadUnfinishedTrip(onFinishedHandler,
+                    UbmTracking.scope.launch {
+                        UploadUnfinishedTrip(onFinishedHandler,
                             tripId,
                             uploadHelper,
-                            uid))
+                            uid)()
+                    }
                 }
             } else {
                 onFinishedHandler?.onFail("行程ID不存在")

@@ -176,9 +176,9 @@ class UbmTripHistorySumActivity : AppCompatActivity() {
             LogUtils.dTag(TAG, "is Finish is , $it")
             // Only an explicit true disables load more; false or null keeps it enabled.
             if (it == true) {
-                tripSumAdapter.loadMoreModule.setEnableLoadMore(false)
+                tripSumAdapter.loadMoreModule.isEnableLoadMore = false
             } else {
-                tripSumAdapter.loadMoreModule.setEnableLoadMore(true)
+                tripSumAdapter.loadMoreModule.isEnableLoadMore = true
             }
         }
         tripSumViewModel.isShowNoData.observe(this) {

@@ -20,7 +20,7 @@ public class BallLoadingView extends Indicator {
     public float[] translateYFloats = new float[3];
     public float valueSpace = 20;
     public int[] indicatorColor = new int[]{0xFFFF4B41, 0xFFFFAB2D, 0xFF52C41A};
-    public float roundRadius = DimensionUtils.converter.dpToPx(UbmTracking.INSTANCE.getContext(), 3.0f);
+    public float roundRadius = DimensionUtils.INSTANCE.getConverter().dpToPx(UbmTracking.INSTANCE.getContext(), 3.0f);
 
     @Override
     public void draw(Canvas canvas, Paint paint) {

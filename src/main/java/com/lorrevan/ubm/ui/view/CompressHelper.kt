@@ -33,7 +33,8 @@ class CompressHelper(context: Context) {
         var isCompress: Boolean = false,
         var cpRouteList: List<RoutePoint> = emptyList(),
         var cpGpsList: List<LatLng> = emptyList(),
-        var cpColorList: List<Int> = emptyList()
+        var cpColorList: List<Int> = emptyList(),
+        var routeData: List<RoutePoint>? = null
     )
 
     private fun setCpGpsColorData(routList: List<RoutePoint>, isCompress: Boolean): CompressResult {
@@ -120,8 +121,8 @@ class CompressHelper(context: Context) {
         var list: List<RoutePoint> = ArrayList<RoutePoint>()
         val startRoutePoint = RoutePoint()
         val endRoutePoint = RoutePoint()
-        startRoutePoint.timestamp = startTimeStamp
-        endRoutePoint.timestamp = endTimeStamp
+        startRoutePoint.timestamp = startTimeStamp.toDouble()
+        endRoutePoint.timestamp = endTimeStamp.toDouble()
 
         val i = withContext(Dispatchers.IO) {
             getRoutePointIndex(startRoutePoint)
@@ -148,6 +149,10 @@ class CompressHelper(context: Context) {
     }
 
 
+
+    /** The selected event's stretch of the route, as routeData. */
+    suspend fun getSelectedRoute(startTimeStamp: Long, endTimeStamp: Long) =
+        CompressResult(isCompress, routeData = getSelectedTimeEventRoute(startTimeStamp, endTimeStamp))
 
     //Location convert
     fun convert(context: Context, sourceLatLng: LatLng, coordinates: String?): LatLng {

@@ -126,7 +126,7 @@ class HisChartTopView : RelativeLayout {
             val value = item.score
 
             // As with the line chart, x is the list index.
-            BarEntry(index.toFloat(), value)
+            BarEntry(index.toFloat(), value.toFloat())
         }
         barList?.let {
             if (it.isNotEmpty()) {

@@ -69,9 +69,8 @@ class UbmBrowserDialogFragment : DialogFragment() {
         show(manager, UbmBrowserDialogFragment::class.java.javaClass.simpleName)
     }
 
-    fun isShowing(): Boolean {
-        return dialog?.isShowing ?: false
-    }
+    val isShowing: Boolean
+        get() = dialog?.isShowing ?: false
 
     override fun onStart() {
         super.onStart()

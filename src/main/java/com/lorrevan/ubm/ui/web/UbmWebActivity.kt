@@ -154,12 +154,12 @@ class UbmWebActivity : AppCompatActivity() {
     @JavascriptInterface
     fun switchAuto(sn: String) {
         if (UbmTracking.isAutoDetectEnabled()) {
-            val context = UbmTracking.getAppContext()
-            UbmTracking.autoStarted = false
-            UbmTracking.saveAutoDetect(false)
+            val context = UbmTracking.context
+            UbmTracking.enabled = false
+            UbmTracking.saveAutoDetectEnabled(false)
             UbmTracking.stopTracking(context)
         } else {
-            UbmTracking.enableAutoDetect(UbmTracking.getAppContext())
+            UbmTracking.enableAutoDetect(UbmTracking.context)
         }
         val result = if (UbmTracking.isAutoDetectEnabled()) REQUEST_SUCCESS_CODE else REQUEST_ERROR_CODE
         executeJS(sn, Gson().toJson(mapOf("code" to result)))
@@ -194,7 +194,7 @@ class UbmWebActivity : AppCompatActivity() {
         private const val REQUEST_SUCCESS_CODE = 1
         private const val REQUEST_ERROR_CODE = 0
 
-        private const val SETTING_URL =
+        var SETTING_URL =
             "https://h5.webapp.example/channel/index.html#/act/driving/setting"
 
         private const val COMPONENT = "componentName"

@@ -44,7 +44,7 @@ class BasicItemProvider : BaseItemProvider<TripDetailsBean>() {
         item as TripBasicItemEntity
         val binding = DataBindingUtil.getBinding<UbmViewDetailsBasicItemLayoutBinding>(helper.itemView)
         binding?.let {
-            binding.item = item
+            binding.basicItem = item
             binding.poiView.setData(item.start_poi, item.end_poi)
             binding.durationView.setData(
                 item.duration,

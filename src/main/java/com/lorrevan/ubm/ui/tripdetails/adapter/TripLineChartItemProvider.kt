@@ -172,7 +172,7 @@ class TripLineChartItemProvider : BaseItemProvider<TripDetailsBean>() {
         if (viewDataBinding != null && bean.highSpeed != null && bean.duration_in_seconds > 0 &&
             bean.routePoints.isNotEmpty() && bean.maxPoint != null
         ) {
-            viewDataBinding.tripLineData = bean
+            viewDataBinding.tripLine = bean
 
             val viewLineChart = viewDataBinding.viewLineChart
             val llChartBottom = viewDataBinding.llChartBottom

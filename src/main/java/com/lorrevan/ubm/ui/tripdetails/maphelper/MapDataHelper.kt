@@ -176,9 +176,8 @@ class MapDataHelper(private val context: Context) : CoroutineScope, LifecycleObs
         }
     }
 
-    fun getRouteData(): List<RoutePoint> {
-        return routeList
-    }
+    val routeData: List<RoutePoint>
+        get() = routeList
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun destroy() {

@@ -9,6 +9,6 @@ class TripDetailsAutoCard : TripDetailsBean() {
     init {
         // Set in init, after the base class initializer has run, so every instance reports type
         // 103.
-        itemType = 103
+        setItemType(103)
     }
 }

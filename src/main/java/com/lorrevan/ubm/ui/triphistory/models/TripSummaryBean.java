@@ -1,5 +1,7 @@
 package com.lorrevan.ubm.ui.triphistory.models;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * desc 本类为行程统计对象基类
  **/

@@ -1,0 +1,23 @@
+package com.lorrevan.ubm.net.convertor
+
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okio.Buffer
+import retrofit2.Converter
+import java.io.OutputStreamWriter
+
+/**
+ * Writes a request body as JSON; the body classes are string maps, so their entries are sent.
+ */
+class GsonRequestConverter<T>(private val gson: Gson, private val adapter: TypeAdapter<T>) : Converter<T, RequestBody> {
+    override fun convert(value: T): RequestBody {
+        val buffer = Buffer()
+        val writer = gson.newJsonWriter(OutputStreamWriter(buffer.outputStream(), Charsets.UTF_8))
+        adapter.write(writer, value)
+        writer.close()
+        return buffer.readByteString().toRequestBody("application/json; charset=UTF-8".toMediaType())
+    }
+}

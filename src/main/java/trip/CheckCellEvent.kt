@@ -1,0 +1,4 @@
+package trip
+
+/** Posted on EventBus by the detector alarm: time to read the serving cell again. */
+class CheckCellEvent

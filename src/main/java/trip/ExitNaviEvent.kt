@@ -1,0 +1,4 @@
+package trip
+
+/** EventBus event for leaving navigation mode. */
+class ExitNaviEvent

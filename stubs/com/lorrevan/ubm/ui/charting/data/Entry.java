@@ -1,0 +1,33 @@
+// Stand-in for the chart library that ui.charting copies (not served): one value at a position on x.
+package com.lorrevan.ubm.ui.charting.data;
+
+public class Entry {
+    private float x;
+    private float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public void setX(float x) {
+        this.x = x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public void setY(float y) {
+        this.y = y;
+    }
+
+    @Override
+    public String toString() {
+        return "Entry{x=" + x + ", y=" + y + '}';
+    }
+}
