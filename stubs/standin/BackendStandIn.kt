@@ -237,7 +237,7 @@ class BackendStandIn {
     }
 
     private fun tripResult(trip: Trip): Map<String, Any?> = summary(trip) + mapOf(
-        "userId" to trip.uid, "level" to 1,
+        "userId" to trip.uid, "level" to 1, "duration_in_minutes" to seconds(trip) / 60.0,
         "max_speed_in_kilometers_per_hour" to (trip.points.maxOfOrNull { it.speedKmh } ?: 0.0),
         "avg_speed_in_kilometers_per_hour" to avgSpeed(trip),
         "route_oss_key" to baseUrl + "route/${trip.tripId}.pb",
@@ -259,7 +259,7 @@ class BackendStandIn {
             "start_point" to first?.let { point(it) }, "end_point" to last?.let { point(it) },
             "start_poi" to "", "end_poi" to "", "is_need_poi" to 0, "energy" to 0, "event_count" to 0,
             "mileage_in_meters" to meters, "mileage_in_kilometre" to meters / 1000.0,
-            "duration" to "%.0f".format(seconds(trip) / 60.0), "duration_in_minutes" to seconds(trip) / 60.0,
+            "duration" to "%.0f".format(seconds(trip) / 60.0), "duration_in_minutes" to (seconds(trip) / 60).toInt(),
             "not_driver" to trip.notDriver, "score" to STAND_IN_SCORE, "is_normal" to 1, "status" to 1
         )
     }

@@ -13,7 +13,7 @@ object TripEvents {
     const val BRAKE_DROP = 15.0
     const val MIN_SECONDS = 60.0
 
-    /** The fields of a trip result that the analysis fills. */
+    /** The fields of a trip result that the analysis fills, and the coordinate system of its points. */
     fun analysis(trip: BackendStandIn.Trip, baseUrl: String): Map<String, Any?> {
         val points = trip.points
         val seconds = (points.lastOrNull()?.timestamp ?: 0.0) - (points.firstOrNull()?.timestamp ?: 0.0)
@@ -41,6 +41,7 @@ object TripEvents {
         }
         val normal = seconds >= MIN_SECONDS
         return mapOf(
+            "coordinates" to if (points.firstOrNull()?.datum == 1) "GCJ02" else "WGS84",
             "events" to events, "event_statistics" to statistics, "event_count" to events.size,
             "is_normal" to if (normal) 1 else 0,
             "abnormal_trip_text" to if (normal) null else mapOf("title" to "行程异常",

@@ -15,7 +15,8 @@ object TripFiles {
         while (true) {
             val job = JobSpec.getDefaultInstance().parserForType.parseDelimitedFrom(input) ?: break
             val gps = job.gps_ ?: continue
-            if (gps.latitude_ != 0.0 || gps.longitude_ != 0.0) {
+            // every record carries the latest fix; a fix counts once
+            if ((gps.latitude_ != 0.0 || gps.longitude_ != 0.0) && points.lastOrNull()?.timestamp != gps.timestamp_) {
                 points.add(BackendStandIn.Point(gps.latitude_, gps.longitude_, gps.timestamp_, gps.speed_ * 3.6, gps.datum_))
             }
         }

@@ -172,10 +172,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         invalidate();
     }
 
-    public float getLowestVisibleX() {
-        return mLowestVisibleX;
-    }
-
     public float getHighestVisibleX() {
         return mLowestVisibleX + mXAxis.getAxisRange() / mScaleX;
     }

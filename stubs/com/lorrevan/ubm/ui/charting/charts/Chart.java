@@ -121,10 +121,6 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
         return mAnimator;
     }
 
-    public ViewPortHandler getViewPortHandler() {
-        return mViewPortHandler;
-    }
-
     public void setMarker(MarkerView marker) {
         mMarker = marker;
     }

@@ -31,10 +31,6 @@ public abstract class DataSet<E extends Entry> {
         return mEntries;
     }
 
-    public String getLabel() {
-        return mLabel;
-    }
-
     public int getEntryCount() {
         return mEntries.size();
     }
@@ -52,10 +48,6 @@ public abstract class DataSet<E extends Entry> {
             }
         }
         return closest;
-    }
-
-    public int getEntryIndex(E entry) {
-        return mEntries.indexOf(entry);
     }
 
     public int getColor() {
@@ -101,10 +93,6 @@ public abstract class DataSet<E extends Entry> {
     /** Entries here carry no icons, so this only records the wish. */
     public void setDrawIcons(boolean enabled) {
         mDrawIcons = enabled;
-    }
-
-    public boolean isDrawIconsEnabled() {
-        return mDrawIcons;
     }
 
     public boolean isHighlightEnabled() {

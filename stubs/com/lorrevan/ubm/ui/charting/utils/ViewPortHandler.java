@@ -51,12 +51,4 @@ public class ViewPortHandler {
     public float contentHeight() {
         return mContentRect.height();
     }
-
-    public float getChartWidth() {
-        return mChartWidth;
-    }
-
-    public float getChartHeight() {
-        return mChartHeight;
-    }
 }

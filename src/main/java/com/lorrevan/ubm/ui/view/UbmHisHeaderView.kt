@@ -188,7 +188,7 @@ class UbmHisHeaderView :RelativeLayout ,LineHisTopChart.OnPositionSelected{
         // default_x is used only when it indexes into list. Otherwise the summary shows item 0,
         // and startTime, the selection titles and the chart position listener are left as they
         // were.
-        if (entity.isDefault && entity.list.size > entity.default_x){
+        if (entity.isDefault && (entity.list?.size ?: 0) > entity.default_x){
             binding.summaryView.setData(entity,entity.default_x);
             binding.topChart.setChartData(entity,selectedType,isSelectedTypeAction);
             startTime = entity.list[entity.default_x].start_time;

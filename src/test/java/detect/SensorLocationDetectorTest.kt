@@ -1,0 +1,91 @@
+package detect
+
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import app.host.UbmTracking
+import app.image.UbmPreferences
+import com.lorrevan.ubm.api.DisableSDKCallback
+import com.lorrevan.ubm.api.UBICredentialProvider
+import com.lorrevan.ubm.api.UBITracking
+import com.lorrevan.ubm.service.DetectionPhase
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+
+/** The rules that turn cell changes and location fixes into an automatic trip start. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = example.ExampleHostApp::class)
+class SensorLocationDetectorTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val locationManager get() = shadowOf(app.getSystemService(LocationManager::class.java))
+
+    @Before
+    fun setUp() {
+        example.startBackend(app)
+        UbmPreferences.preferences.edit().clear().commit()
+        example.preparePhone(app)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+    }
+
+    @After
+    fun tearDown() {
+        UBITracking.disableSDK(object : DisableSDKCallback {
+            override fun onSuccess() {}
+            override fun onFailure(msg: String) {}
+        })
+    }
+
+    @Test
+    fun speedCheckStartsOnlyWhenTwoReadingsInOneCellFollowTwoInAnother() {
+        val detector = NullDetector(app)
+
+        listOf(7, 9, 7, 9, 9).forEach { detector.recordCellId(it) }
+        assertFalse(detector.speedDetector.running)
+
+        detector.recordCellId(7)
+        detector.recordCellId(7)
+        assertTrue(detector.speedDetector.running)
+        assertTrue(detector.cellIds.isEmpty())
+        detector.onDestroy()
+    }
+
+    private fun fix(speed: Float, longitude: Double, time: Long) = Location(LocationManager.GPS_PROVIDER).apply {
+        latitude = 31.0
+        this.longitude = longitude
+        this.speed = speed
+        this.time = time
+        elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+    }
+
+    @Test
+    fun slowFixStartsNothingAndZeroSpeedFallsBackToDistanceOverTime() {
+        UBITracking.enableSDK("user-1", object : UBICredentialProvider("token") {
+            override fun refreshPassportToken() = "token-2"
+        })
+        val detector = SensorLocationDetector(app)
+        detector.start()
+
+        locationManager.simulateLocation(fix(5f, 121.0, 1_000_000L)) // 18 km/h
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        assertEquals(DetectionPhase.Idle, UbmTracking.getStatus())
+
+        // No speed reported: about 310 m in 10 s is about 110 km/h.
+        locationManager.simulateLocation(fix(0f, 121.00325, 1_010_000L))
+        ShadowLooper.idleMainLooper()
+        assertEquals(DetectionPhase.Start, UbmTracking.getStatus())
+        detector.onDestroy()
+    }
+}
