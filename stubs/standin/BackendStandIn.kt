@@ -91,6 +91,7 @@ class BackendStandIn {
             path.startsWith("/route/") -> routeFile(exchange, path.removePrefix("/route/").removeSuffix(".pb"))
             path.startsWith("/icons/") -> replyBytes(exchange, 200, "image/png", TripEvents.iconPng(path))
             path == "/h5/safe-events" -> replyBytes(exchange, 200, "text/html; charset=utf-8", SAFE_EVENTS_PAGE.toByteArray())
+            path == "/h5/setting" -> replyBytes(exchange, 200, "text/html; charset=utf-8", SETTING_PAGE.toByteArray())
             path.startsWith("/ubm/") -> {
                 val token = headers["x-token"]
                 if (token.isNullOrEmpty() || token in expiredTokens) {
@@ -122,7 +123,8 @@ class BackendStandIn {
                 trips[id] = Trip(uid, id, System.currentTimeMillis())
                 envelope(1, "ok", mapOf("userId" to uid, "tripId" to id, "vid" to (body["vid"]?.asString ?: "")))
             }
-            "unMergedTrips" -> envelope(1, "ok", trips.values.filter { it.uid == uid && !it.merged }
+            // trips with files received and not merged yet
+            "unMergedTrips" -> envelope(1, "ok", trips.values.filter { it.uid == uid && !it.merged && it.files.isNotEmpty() }
                 .map { mapOf("uid" to it.uid, "trip_id" to it.tripId, "ctime" to minutes(it.created)) })
             "finishedFiles" -> if (trip == null) noTrip() else envelope(1, "ok", mapOf("userId" to uid, "tripId" to trip.tripId,
                 "list" to trip.files.map { (md5, key) -> mapOf("fileName" to key, "fileMd5" to md5) }))
@@ -376,5 +378,10 @@ class BackendStandIn {
         private const val SAFE_EVENTS_PAGE = "<html><body><h3>Safe driving events</h3>" +
             "<p>Hard braking, rapid acceleration, sharp turns, speeding and phone use while driving are " +
             "counted as risk events of a trip.</p></body></html>"
+
+        /** The auto-recording setting page that the SDK's web screen shows; it asks the bridge. */
+        private const val SETTING_PAGE = "<html><body><h3>Auto recording</h3><p id=\"auto\"></p><script>" +
+            "function onAuto(r){document.getElementById('auto').innerText=JSON.parse(r).code==1?'on':'off'}" +
+            "bridge.getAutoStatus('onAuto')</script></body></html>"
     }
 }

@@ -30,11 +30,16 @@ import org.robolectric.shadows.ShadowMediaPlayer
 class SensorLocationDetectorTest {
 
     private val app = RuntimeEnvironment.getApplication()
+    private val done = object : DisableSDKCallback {
+        override fun onSuccess() {}
+        override fun onFailure(msg: String) {}
+    }
     private val locationManager get() = shadowOf(app.getSystemService(LocationManager::class.java))
 
     @Before
     fun setUp() {
         example.startBackend(app)
+        UBITracking.disableSDK(done) // another test may have left it enabled
         UbmPreferences.preferences.edit().clear().commit()
         example.preparePhone(app)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
@@ -42,10 +47,7 @@ class SensorLocationDetectorTest {
 
     @After
     fun tearDown() {
-        UBITracking.disableSDK(object : DisableSDKCallback {
-            override fun onSuccess() {}
-            override fun onFailure(msg: String) {}
-        })
+        UBITracking.disableSDK(done)
     }
 
     @Test

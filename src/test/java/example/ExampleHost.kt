@@ -1,6 +1,5 @@
 package example
 
-import com.lorrevan.ubm.ui.permission.PermissionWizard
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +17,19 @@ class ExampleHost {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        println("host: location permission granted = ${PermissionWizard.checkPermissionGranted(app)}")
+        val backend = startBackend(app)
+        println("host: backend stand-in at ${backend.baseUrl}")
+        enableTracking(app)
+        hostRecording(app)
+        hostUpload(app)
+        println("host: logs the stand-in received: ${synchronized(backend) { backend.logs.size }}")
+        val tripId = synchronized(backend) { backend.trips.keys.last() }
+        hostDetails(app, tripId)
+        openTripHistory(app)
+        openPermissionWizard(app)
+        openWebPage(app, backend.baseUrl + "h5/setting")
+        autoDetectDrive(app)
+        clearTripCache(app)
+        disableTracking(app)
     }
 }

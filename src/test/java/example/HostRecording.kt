@@ -1,9 +1,7 @@
 package example
 
 import android.Manifest
-import android.app.ActivityManager
 import android.app.Application
-import android.content.ComponentName
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.location.Location
@@ -17,7 +15,6 @@ import app.host.UbmTracking
 import app.ubm.collect.FileStore
 import com.lorrevan.ubm.api.UBICredentialProvider
 import com.lorrevan.ubm.api.UBITracking
-import com.lorrevan.ubm.service.CollectDataService
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -25,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.CellInfoLteBuilder
 import org.robolectric.shadows.CellSignalStrengthLteBuilder
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowScanResult
 import org.robolectric.shadows.ShadowSensor
 
@@ -58,6 +56,7 @@ fun preparePhone(app: Application) {
     SENSORS.keys.forEach { shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(it)) }
     shadowOf(app.getSystemService(LocationManager::class.java))
         .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() } // plays the silent clip
     shadowOf(app.getSystemService(TelephonyManager::class.java)).setAllCellInfo(listOf(
         CellInfoLteBuilder.newBuilder()
             .setCellSignalStrength(CellSignalStrengthLteBuilder.newBuilder().setRsrp(-95).build())
@@ -66,21 +65,6 @@ fun preparePhone(app: Application) {
     shadowOf(app.getSystemService(WifiManager::class.java)).setScanResults(listOf(
         ShadowScanResult.newInstance("car", "00:11:22:33:44:55", "", -60, 2412)
     ))
-}
-
-/** The system's part: runs the service the SDK asked for and lists it as running. */
-fun runRequestedServices(app: Application) {
-    while (true) {
-        val intent = shadowOf(app).nextStartedService ?: break
-        if (intent.component?.className == CollectDataService::class.java.name) {
-            Robolectric.buildService(CollectDataService::class.java, intent).create().startCommand(0, 1)
-            shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(
-                ActivityManager.RunningServiceInfo().apply {
-                    service = ComponentName(app, CollectDataService::class.java)
-                }
-            ))
-        }
-    }
 }
 
 /**
@@ -107,6 +91,15 @@ fun drive(app: Application, seconds: Int, speed: Float) {
     }
 }
 
+/** Lets the main looper and the IO threads work until [done] or ten seconds have passed. */
+fun idleUntil(done: () -> Boolean) {
+    for (i in 0 until 100) {
+        if (done()) return
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(100)
+    }
+}
+
 /** The records of one trip file, read back as the backend reads them. */
 fun readRecords(file: File): List<JobSpec> = file.inputStream().use { input ->
     generateSequence { JobSpec.DEFAULT_INSTANCE.parserForType.parseDelimitedFrom(input) }.toList()
@@ -121,7 +114,7 @@ fun startAndDrive(app: Application, seconds: Int = 6, speed: Float = 15f): File 
         override fun refreshPassportToken(): String = "host-passport-token"
     })
     UBITracking.startTrip()
-    runRequestedServices(app)
+    runStartedServices(app)
     drive(app, seconds, speed)
     val dir = FileStore.getTripDir(UbmTracking.getLocalTripId())
     // The batch is written on an IO thread; give it a moment.
@@ -146,4 +139,6 @@ fun hostRecording(app: Application) {
     drive(app, 1, 0f)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
     println("host: after six minutes without driving, isTripOnGoing = ${UBITracking.isTripOnGoing()}")
+    idleUntil { !dir.exists() }
+    println("host: trip uploaded and its local files deleted = ${!dir.exists()}")
 }

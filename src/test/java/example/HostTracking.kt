@@ -20,7 +20,6 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.CellIdentityLteBuilder
 import org.robolectric.shadows.CellInfoLteBuilder
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The host enables the SDK, turns auto-detection on and off, clears the cache and disables it. */
 fun enableTracking(app: Application) {
@@ -38,7 +37,6 @@ fun enableTracking(app: Application) {
 
 fun autoDetectDrive(app: Application) {
     preparePhone(app)
-    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() } // plays the silent clip
 
     UBITracking.startAuto()
     runStartedServices(app)

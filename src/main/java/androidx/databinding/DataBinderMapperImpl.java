@@ -2,6 +2,6 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper("com.lorrevan.ubm");
+    addMapper(new com.lorrevan.ubm.DataBinderMapperImpl());
   }
 }

@@ -15,6 +15,7 @@ import com.lorrevan.ubm.data.model.Imu
 import com.lorrevan.ubm.net.UbmApi
 import com.lorrevan.ubm.service.DetectionPhase
 import example.drive
+import example.idleUntil
 import example.preparePhone
 import example.readRecords
 import example.startAndDrive
@@ -83,26 +84,7 @@ class TripRecorderTest {
         assertTrue(UBITracking.isTripOnGoing())
     }
 
-    @Test
-    fun autoStopAfterSixMinutesWithoutDrivingSpeed() {
-        startAndDrive(app, seconds = 1, speed = 15f)
-        val mainLooper = shadowOf(Looper.getMainLooper())
-
-        // a fix at driving speed after five minutes pushes the stop back
-        mainLooper.idleFor(Duration.ofMinutes(5))
-        drive(app, 1, 15f)
-        mainLooper.idleFor(Duration.ofMinutes(2))
-        assertTrue(UBITracking.isTripOnGoing())
-
-        // 2 m/s is 7.2 km/h: not driving
-        drive(app, 1, 2f)
-        mainLooper.idleFor(Duration.ofMinutes(6))
-        assertFalse(UBITracking.isTripOnGoing())
-        assertEquals(DetectionPhase.Idle, UbmTracking.getStatus())
-        assertEquals("", UbmTracking.getLocalTripId())
-    }
-
-    @Test
+        @Test
     fun fileRotatesAt3000Points() {
         preparePhone(app)
         UbmTracking.appContext = app

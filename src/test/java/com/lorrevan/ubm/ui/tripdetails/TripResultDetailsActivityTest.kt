@@ -1,0 +1,141 @@
+package com.lorrevan.ubm.ui.tripdetails
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.amap.api.maps.AMap
+import com.amap.api.maps.MapView
+import com.lorrevan.ubm.R
+import com.lorrevan.ubm.api.UBICredentialProvider
+import com.lorrevan.ubm.api.UBITracking
+import com.lorrevan.ubm.net.UbmApi
+import com.lorrevan.ubm.ui.tripdetails.adapter.TripResultDetailsAdapter
+import com.lorrevan.ubm.ui.web.UbmBrowserDialogFragment
+import com.lorrevan.ubm.ui.web.UbmWebActivity
+import example.awaitMain
+import example.bindDownloadService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import standin.BackendStandIn
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = example.ExampleHostApp::class)
+class TripResultDetailsActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = BackendStandIn().start()
+
+    @Before
+    fun setUp() {
+        UbmApi.baseUrl = server.baseUrl
+        UBITracking.enableSDK(UID, object : UBICredentialProvider("passport") {
+            override fun refreshPassportToken() = "passport"
+        })
+        bindDownloadService(app)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** A trip of [seconds] one-second fixes at 60 km/h, speeding at 130 km/h from the 20th to the 29th. */
+    private fun holdTrip(id: String, seconds: Int = 120, merged: Boolean = true) {
+        server.trips[id] = BackendStandIn.Trip(UID, id, System.currentTimeMillis()).apply {
+            points = (0 until seconds).map {
+                BackendStandIn.Point(31.23 + it * 1e-4, 121.47 + it * 1e-4, T0 + it, if (it in 20..29) 130.0 else 60.0, 0)
+            }
+            this.merged = merged
+        }
+    }
+
+    private class Screen(val controller: ActivityController<TripResultDetailsActivity>) {
+        val activity: TripResultDetailsActivity = controller.get()
+        val list: RecyclerView = activity.findViewById(R.id.recycler_view)
+        val adapter = list.adapter as TripResultDetailsAdapter
+        val map: AMap = adapter.headerLayout!!.findViewById<MapView>(R.id.map_view).map
+        val cards get() = adapter.data.map { it.itemType }
+        val score get() = adapter.headerLayout!!.findViewById<TextView>(R.id.tv_score).text.toString()
+
+        fun clickInCard(type: Int, id: Int) {
+            val position = adapter.headerLayoutCount + adapter.data.indexOfFirst { it.itemType == type }
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
+        }
+    }
+
+    private fun open(id: String) = Screen(Robolectric.buildActivity(
+        TripResultDetailsActivity::class.java, TripResultDetailsActivity.makeIntent(app, id)
+    ).setup())
+
+    private fun Screen.awaitShown() {
+        val shown = awaitMain { map.polylines.isNotEmpty() && 301 in cards && map.markers.size >= 4 }
+        assertTrue("route lines ${map.polylines.size}, cards $cards, markers ${map.markers.size}", shown)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun requests(path: String) = synchronized(server) { server.requests.count { it.path == path } }
+
+    @Test
+    fun showsTheTripDrawsItsRouteAndHighlightsATappedEvent() {
+        holdTrip("T1")
+        val screen = open("T1")
+        screen.awaitShown()
+        assertEquals(listOf(102, 104, 301, 401), screen.cards)
+        val route = screen.map.polylines.single().options
+        assertEquals(120, route.points.size)
+        assertEquals(2, route.colorValues.toSet().size)
+        assertEquals(1, requests("/ubm/getTripResult"))
+
+        val speeding = screen.map.markers.first { it.title != null && it.position == route.points[20] }
+        screen.map.clickMarker(speeding)
+        assertEquals("超速", screen.map.infoWindow.findViewById<TextView>(R.id.tv_type).text.toString())
+        assertTrue(awaitMain { screen.map.polylines.size == 3 })
+        assertEquals(route.points.subList(20, 29), screen.map.polylines.last().options.points)
+
+        screen.map.clickMap(route.points[0])
+        assertEquals(1, screen.map.polylines.size)
+    }
+
+            @Test
+    fun closesWithTheServersMessageForATripItDoesNotHold() {
+        val screen = open("unknown")
+        assertTrue(awaitMain { screen.activity.isFinishing })
+        assertTrue(awaitMain(2) { ShadowToast.getLatestToast() != null })
+        assertTrue("no such trip" in texts(ShadowToast.getLatestToast().view!!))
+    }
+
+            @Test
+    fun abnormalTripCardOpensTheWebPageAndDoesNotMark() {
+        holdTrip("T6", seconds = 40)
+        val screen = open("T6")
+        assertTrue(awaitMain { 100 in screen.cards })
+        screen.clickInCard(100, R.id.tv_setting_button)
+        assertEquals(UbmWebActivity::class.java.name, shadowOf(screen.activity).nextStartedActivity.component?.className)
+        assertEquals(0, server.trips.getValue("T6").notDriver)
+    }
+
+    private companion object {
+        const val UID = "details-user"
+        const val T0 = 1_765_000_000.0
+    }
+}

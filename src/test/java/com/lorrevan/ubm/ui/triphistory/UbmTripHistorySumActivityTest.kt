@@ -1,0 +1,152 @@
+package com.lorrevan.ubm.ui.triphistory
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.lorrevan.ubm.R
+import com.lorrevan.ubm.UbmUIDatabase
+import com.lorrevan.ubm.api.UBICredentialProvider
+import com.lorrevan.ubm.api.UBITracking
+import com.lorrevan.ubm.net.UbmApi
+import com.lorrevan.ubm.ui.tripdetails.TripResultDetailsActivity
+import com.lorrevan.ubm.ui.triphistory.adapter.TripHisSumAdapter
+import com.lorrevan.ubm.ui.triphistory.models.TripHistoryEntity
+import com.lorrevan.ubm.ui.view.TripSumBottomView
+import com.lorrevan.ubm.ui.view.TripUnUploadView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import example.startAndDrive
+import example.startBackend
+import example.stopTrip
+import standin.BackendStandIn
+import kotlin.concurrent.thread
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = example.ExampleHostApp::class)
+class UbmTripHistorySumActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var backend: BackendStandIn
+
+    @Before
+    fun setUp() {
+        // The database outlives a test in the sandbox: each test starts with an empty cache.
+        thread { UbmUIDatabase.getDatabase(app).clearAllTables() }.join()
+        backend = startBackend(app)
+        synchronized(backend) { backend.trips.clear() }
+    }
+
+    private fun enable() = UBITracking.enableSDK(UID, object : UBICredentialProvider("token") {
+        override fun refreshPassportToken() = "token"
+    })
+
+    private fun serverDown() {
+        UbmApi.baseUrl = BackendStandIn().start().also { it.stop() }.baseUrl
+    }
+
+    /** Merged trips of one day, as the backend holds them after their upload, 10 minutes apart. */
+    private fun mergedTrips(count: Int) {
+        enable()
+        val start = System.currentTimeMillis() / 1000.0 - 2 * 3600
+        repeat(count) { i ->
+            val t0 = start + i * 600
+            backend.trips["T$i"] = BackendStandIn.Trip(UID, "T$i", (t0 * 1000).toLong()).apply {
+                points = listOf(BackendStandIn.Point(30.0, 120.0, t0, 50.0, 0), BackendStandIn.Point(30.0, 120.01, t0 + 60, 60.0, 0))
+                merged = true
+            }
+        }
+    }
+
+    private fun open(): UbmTripHistorySumActivity = Robolectric.buildActivity(
+        UbmTripHistorySumActivity::class.java, UbmTripHistorySumActivity.makeUBMIntent(app)
+    ).setup().get()
+
+    private fun waitUntil(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun UbmTripHistorySumActivity.list() = findViewById<RecyclerView>(R.id.recycleview)
+
+    private fun UbmTripHistorySumActivity.trips() =
+        (list().adapter as TripHisSumAdapter).data.filterIsInstance<TripHistoryEntity>().map { it.trip_id }
+
+        @Test
+    fun withTheServerDownAndNoCacheTheListOffersAReload() {
+        enable()
+        serverDown()
+        val activity = open()
+        val empty = ((activity.list().adapter as TripHisSumAdapter).footerLayout!!.getChildAt(0) as TripSumBottomView).emptyView
+        waitUntil { empty.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, empty.findViewById<View>(R.id.tv_reload).visibility)
+        assertEquals(0, activity.trips().size)
+    }
+
+    @Test
+    fun theCachedHeaderOfAnAccountWithoutTripsShowsWhenTheServerIsDown() {
+        enable()
+        val online = open()
+        val total = online.findViewById<TextView>(R.id.tv_trip_value)
+        waitUntil { total.text.toString() == "0.00" }
+        serverDown()
+        val offline = open()
+        val cached = offline.findViewById<TextView>(R.id.tv_trip_value)
+        waitUntil { cached.text.toString() == "0.00" }
+    }
+
+    /** Two trips whose upload failed when they were stopped, kept on the phone. */
+    private fun unfinishedTrips() {
+        serverDown()
+        repeat(2) {
+            startAndDrive(app, seconds = 1)
+            assertEquals("onFailure: 上传失败", stopTrip())
+        }
+        UbmApi.baseUrl = backend.baseUrl
+    }
+
+    private fun UbmTripHistorySumActivity.banner() =
+        (list().adapter as TripHisSumAdapter).headerLayout!!.getChildAt(1) as TripUnUploadView
+
+    @Test
+    fun theBannerCountsTheUnfinishedTripsAndATapUploadsThemOneAfterAnotherAndHidesIt() {
+        unfinishedTrips()
+        val activity = open()
+        val banner = activity.banner()
+        waitUntil { banner.visibility == View.VISIBLE }
+        assertEquals("您有多条未上传行程", banner.tv_desc_info.text.toString())
+
+        banner.uploadButton.performClick()
+        waitUntil { banner.visibility == View.GONE }
+        val trips = synchronized(backend) { backend.trips.values.toList() }
+        assertEquals(listOf(true, true), trips.map { it.merged && it.files.isNotEmpty() })
+    }
+
+    @Test
+    fun aFailedUploadHidesTheBanner() {
+        unfinishedTrips()
+        val activity = open()
+        val banner = activity.banner()
+        waitUntil { banner.visibility == View.VISIBLE }
+
+        serverDown()
+        banner.uploadButton.performClick()
+        waitUntil { banner.visibility == View.GONE }
+    }
+
+    private companion object {
+        const val UID = "u1"
+    }
+}
