@@ -1,7 +1,6 @@
 package app.host
 
 import android.hardware.Sensor
-import android.os.Looper
 import app.config.CoordinateSystem
 import app.config.Platform
 import app.config.RadioType
@@ -13,20 +12,16 @@ import com.lorrevan.ubm.api.UBITracking
 import com.lorrevan.ubm.data.model.GpsData
 import com.lorrevan.ubm.data.model.Imu
 import com.lorrevan.ubm.net.UbmApi
-import com.lorrevan.ubm.service.DetectionPhase
 import example.drive
-import example.idleUntil
 import example.preparePhone
 import example.readRecords
 import example.startAndDrive
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,7 +79,7 @@ class TripRecorderTest {
         assertTrue(UBITracking.isTripOnGoing())
     }
 
-        @Test
+    @Test
     fun fileRotatesAt3000Points() {
         preparePhone(app)
         UbmTracking.appContext = app
