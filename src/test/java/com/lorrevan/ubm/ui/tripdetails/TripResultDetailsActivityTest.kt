@@ -33,12 +33,22 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.BackendStandIn
 
+/**
+ * The details screen against the backend stand-in. The download library keeps its connection to the
+ * first screen's service for the rest of a JVM, so each case that downloads a second route runs in a
+ * class (and JVM) of its own.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = example.ExampleHostApp::class)
-class TripResultDetailsActivityTest {
+abstract class DetailsScreenTest {
+    protected companion object {
+        const val UID = "details-user"
+        const val T0 = 1_765_000_000.0
+    }
 
-    private val app = RuntimeEnvironment.getApplication()
-    private val server = BackendStandIn().start()
+
+    protected val app = RuntimeEnvironment.getApplication()
+    protected val server = BackendStandIn().start()
 
     @Before
     fun setUp() {
@@ -53,7 +63,7 @@ class TripResultDetailsActivityTest {
     fun tearDown() = server.stop()
 
     /** A trip of [seconds] one-second fixes at 60 km/h, speeding at 130 km/h from the 20th to the 29th. */
-    private fun holdTrip(id: String, seconds: Int = 120, merged: Boolean = true) {
+    protected fun holdTrip(id: String, seconds: Int = 120, merged: Boolean = true) {
         server.trips[id] = BackendStandIn.Trip(UID, id, System.currentTimeMillis()).apply {
             points = (0 until seconds).map {
                 BackendStandIn.Point(31.23 + it * 1e-4, 121.47 + it * 1e-4, T0 + it, if (it in 20..29) 130.0 else 60.0, 0)
@@ -62,7 +72,7 @@ class TripResultDetailsActivityTest {
         }
     }
 
-    private class Screen(val controller: ActivityController<TripResultDetailsActivity>) {
+    protected class Screen(val controller: ActivityController<TripResultDetailsActivity>) {
         val activity: TripResultDetailsActivity = controller.get()
         val list: RecyclerView = activity.findViewById(R.id.recycler_view)
         val adapter = list.adapter as TripResultDetailsAdapter
@@ -78,23 +88,25 @@ class TripResultDetailsActivityTest {
         }
     }
 
-    private fun open(id: String) = Screen(Robolectric.buildActivity(
+    protected fun open(id: String) = Screen(Robolectric.buildActivity(
         TripResultDetailsActivity::class.java, TripResultDetailsActivity.makeIntent(app, id)
     ).setup())
 
-    private fun Screen.awaitShown() {
+    protected fun Screen.awaitShown() {
         val shown = awaitMain { map.polylines.isNotEmpty() && 301 in cards && map.markers.size >= 4 }
         assertTrue("route lines ${map.polylines.size}, cards $cards, markers ${map.markers.size}", shown)
     }
 
-    private fun texts(view: View): List<String> = when (view) {
+    protected fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    private fun requests(path: String) = synchronized(server) { server.requests.count { it.path == path } }
+    protected fun requests(path: String) = synchronized(server) { server.requests.count { it.path == path } }
+}
 
+class TripResultDetailsActivityTest : DetailsScreenTest() {
     @Test
     fun showsTheTripDrawsItsRouteAndHighlightsATappedEvent() {
         holdTrip("T1")
@@ -116,7 +128,7 @@ class TripResultDetailsActivityTest {
         assertEquals(1, screen.map.polylines.size)
     }
 
-            @Test
+    @Test
     fun closesWithTheServersMessageForATripItDoesNotHold() {
         val screen = open("unknown")
         assertTrue(awaitMain { screen.activity.isFinishing })
@@ -124,7 +136,7 @@ class TripResultDetailsActivityTest {
         assertTrue("no such trip" in texts(ShadowToast.getLatestToast().view!!))
     }
 
-            @Test
+    @Test
     fun abnormalTripCardOpensTheWebPageAndDoesNotMark() {
         holdTrip("T6", seconds = 40)
         val screen = open("T6")
@@ -134,8 +146,54 @@ class TripResultDetailsActivityTest {
         assertEquals(0, server.trips.getValue("T6").notDriver)
     }
 
-    private companion object {
-        const val UID = "details-user"
-        const val T0 = 1_765_000_000.0
+}
+
+class TripResultRetryTest : DetailsScreenTest() {
+    @Test
+    fun retriesWhileTheResultIsNotReadyThenFetchesNoMore() {
+        holdTrip("T2", merged = false)
+        val screen = open("T2")
+        assertTrue(awaitMain { requests("/ubm/getTripResult") == 1 })
+        server.trips.getValue("T2").merged = true
+        screen.awaitShown()
+        awaitMain(2) { false }
+        assertEquals(2, requests("/ubm/getTripResult"))
+    }
+}
+
+class TripResultCacheTest : DetailsScreenTest() {
+    @Test
+    fun showsTheStoredTripWhenTheServerFails() {
+        holdTrip("T3")
+        open("T3").apply { awaitShown() }.controller.pause().stop().destroy()
+        server.stop()
+        val screen = open("T3")
+        assertTrue(awaitMain { 104 in screen.cards && screen.score == "${BackendStandIn.STAND_IN_SCORE}" })
+    }
+}
+
+class SafeEventPageTest : DetailsScreenTest() {
+    @Test
+    fun headerQaButtonShowsTheSafeEventPage() {
+        holdTrip("T4")
+        val screen = open("T4")
+        screen.awaitShown()
+        screen.activity.findViewById<View>(R.id.iv_qa_icon).performClick()
+        val dialog = { screen.activity.supportFragmentManager.fragments.filterIsInstance<UbmBrowserDialogFragment>() }
+        assertTrue(awaitMain { dialog().any { it.isShowing } })
+        val web = dialog().single().requireView().findViewById<WebView>(R.id.web_view_dialog)
+        assertEquals(server.baseUrl + "h5/safe-events", shadowOf(web).lastLoadedUrl)
+    }
+}
+
+class NotDrivenByMeTest : DetailsScreenTest() {
+    @Test
+    fun notDrivenByMeMarksTheTripAndReloads() {
+        holdTrip("T5")
+        val screen = open("T5")
+        screen.awaitShown()
+        screen.clickInCard(401, R.id.tv_setting_button)
+        assertTrue(awaitMain { server.trips.getValue("T5").notDriver == 1 && 401 !in screen.cards && screen.score == "--" })
+        assertEquals(Activity.RESULT_OK, shadowOf(screen.activity).resultCode)
     }
 }
