@@ -273,7 +273,7 @@ class BackendStandIn {
         val page = (body["pageIndex"]?.asString?.toIntOrNull() ?: 1).coerceAtLeast(1)
         return merged(uid).filter { from == null || bucketStart(startMillis(it), type) == bucketStart(from, type) }
             .sortedByDescending { startMillis(it) }.drop((page - 1) * size).take(size)
-            .mapIndexed { i, trip -> summary(trip) + ("id" to (page - 1) * size + i + 1) }
+            .map { trip -> summary(trip) + ("id" to trips.values.indexOf(trip) + 1) }
     }
 
     /** Per day (1), week (2) or month (3) buckets of the user's merged trips; 0 picks days. */

@@ -28,6 +28,9 @@ import example.startAndDrive
 import example.startBackend
 import example.stopTrip
 import standin.BackendStandIn
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Locale
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,10 +56,10 @@ class UbmTripHistorySumActivityTest {
         UbmApi.baseUrl = BackendStandIn().start().also { it.stop() }.baseUrl
     }
 
-    /** Merged trips of one day, as the backend holds them after their upload, 10 minutes apart. */
+    /** Merged trips of one past day, as the backend holds them after their upload, 10 minutes apart. */
     private fun mergedTrips(count: Int) {
         enable()
-        val start = System.currentTimeMillis() / 1000.0 - 2 * 3600
+        val start = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse("2026-01-15 08:00")!!.time / 1000.0
         repeat(count) { i ->
             val t0 = start + i * 600
             backend.trips["T$i"] = BackendStandIn.Trip(UID, "T$i", (t0 * 1000).toLong()).apply {
@@ -74,7 +77,8 @@ class UbmTripHistorySumActivityTest {
         val end = System.currentTimeMillis() + 10_000
         while (!what()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
+            // The clock moves so that the frames which lay out the list run.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }
@@ -84,7 +88,34 @@ class UbmTripHistorySumActivityTest {
     private fun UbmTripHistorySumActivity.trips() =
         (list().adapter as TripHisSumAdapter).data.filterIsInstance<TripHistoryEntity>().map { it.trip_id }
 
-        @Test
+    @Test
+    fun listsTheBackendTripsTenAPageOpensOneAndShowsTheCacheWhenTheServerIsDown() {
+        mergedTrips(12)
+        val activity = open()
+        waitUntil { activity.trips().size == 10 }
+        assertEquals((11 downTo 2).map { "T$it" }, activity.trips())
+
+        // Scrolling to the end loads the next page.
+        activity.list().scrollToPosition(activity.list().adapter!!.itemCount - 1)
+        waitUntil { activity.trips().size == 12 }
+        assertEquals((11 downTo 0).map { "T$it" }, activity.trips())
+
+        // A tap on a trip opens its details.
+        val adapter = activity.list().adapter as TripHisSumAdapter
+        val position = adapter.headerLayoutCount + adapter.data.indexOfFirst { it is TripHistoryEntity }
+        activity.list().scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.list().findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(TripResultDetailsActivity::class.java.name, details.component!!.className)
+
+        // With the server down the trips cached from the last answers are shown.
+        serverDown()
+        val offline = open()
+        waitUntil { offline.trips().size == 12 }
+    }
+
+    @Test
     fun withTheServerDownAndNoCacheTheListOffersAReload() {
         enable()
         serverDown()
@@ -147,6 +178,7 @@ class UbmTripHistorySumActivityTest {
     }
 
     private companion object {
-        const val UID = "u1"
+        // The SDK stays enabled for the sandbox's life: every test uses the user the example host enables.
+        const val UID = "host-user"
     }
 }
