@@ -260,7 +260,7 @@ class BackendStandIn {
             "start_time" to minutes(first?.let { (it.timestamp * 1000).toLong() } ?: trip.created),
             "start_point" to first?.let { point(it) }, "end_point" to last?.let { point(it) },
             "start_poi" to "", "end_poi" to "", "is_need_poi" to 0, "energy" to 0, "event_count" to 0,
-            "mileage_in_meters" to meters, "mileage_in_kilometre" to meters / 1000.0,
+            "mileage_in_meters" to meters, "mileage_in_kilometre" to Math.round(meters / 10) / 100.0,
             "duration" to "%.0f".format(seconds(trip) / 60.0), "duration_in_minutes" to (seconds(trip) / 60).toInt(),
             "not_driver" to trip.notDriver, "score" to STAND_IN_SCORE, "is_normal" to 1, "status" to 1
         )

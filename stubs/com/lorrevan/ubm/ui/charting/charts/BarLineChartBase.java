@@ -292,6 +292,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
 
     @Override
     protected Highlight getHighlightByTouchPoint(float x, float y) {
+        // A tap may come before the first frame is drawn: place the content for the current data.
+        calcMinMax();
+        calculateOffsets();
         float xValue = getXValueForPixel(x);
         Highlight best = null;
         float bestDistance = Float.MAX_VALUE;

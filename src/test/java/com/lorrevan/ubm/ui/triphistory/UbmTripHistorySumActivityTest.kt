@@ -1,6 +1,7 @@
 package com.lorrevan.ubm.ui.triphistory
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -57,12 +58,13 @@ class UbmTripHistorySumActivityTest {
     }
 
     /** Merged trips of one past day, as the backend holds them after their upload, 10 minutes apart. */
-    private fun mergedTrips(count: Int) {
+    private fun mergedTrips(count: Int, day: String = "2026-01-15", first: Int = 0) {
         enable()
-        val start = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse("2026-01-15 08:00")!!.time / 1000.0
+        val start = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse("$day 08:00")!!.time / 1000.0
         repeat(count) { i ->
             val t0 = start + i * 600
-            backend.trips["T$i"] = BackendStandIn.Trip(UID, "T$i", (t0 * 1000).toLong()).apply {
+            val id = "T${first + i}"
+            backend.trips[id] = BackendStandIn.Trip(UID, id, (t0 * 1000).toLong()).apply {
                 points = listOf(BackendStandIn.Point(30.0, 120.0, t0, 50.0, 0), BackendStandIn.Point(30.0, 120.01, t0 + 60, 60.0, 0))
                 merged = true
             }
@@ -113,6 +115,28 @@ class UbmTripHistorySumActivityTest {
         serverDown()
         val offline = open()
         waitUntil { offline.trips().size == 12 }
+    }
+
+    @Test
+    fun aTapOnAChartPointListsThatDayAndThePeriodPopupSwitchesTheHeaderToWeeks() {
+        mergedTrips(3, "2026-01-15")
+        mergedTrips(2, "2026-01-16", first = 3)
+        val activity = open()
+        waitUntil { activity.trips() == listOf("T4", "T3") }
+
+        // The first day's point lies at the chart's left edge.
+        val chart = activity.findViewById<View>(R.id.view_line_chart)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, chart.height / 2f, 0))
+        }
+        waitUntil { activity.trips() == listOf("T2", "T1", "T0") }
+        val date = activity.findViewById<TextView>(R.id.tv_trip_date)
+        assertEquals("2026-01-15行程", date.text.toString())
+
+        // Weeks start on Sunday in the sandbox's locale: both days fall in the week of the 11th.
+        activity.findViewById<View>(R.id.selected_date_view).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_week).performClick()
+        waitUntil { date.text.toString() == "2026-01-11行程" }
     }
 
     @Test
