@@ -25,12 +25,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import example.awaitMain
 import example.startAndDrive
 import example.startBackend
 import example.stopTrip
 import standin.BackendStandIn
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Locale
 import kotlin.concurrent.thread
 
@@ -75,15 +75,8 @@ class UbmTripHistorySumActivityTest {
         UbmTripHistorySumActivity::class.java, UbmTripHistorySumActivity.makeUBMIntent(app)
     ).setup().get()
 
-    private fun waitUntil(what: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!what()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            // The clock moves so that the frames which lay out the list run.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
+    /** The clock moves as it waits, so that the frames which lay out the list run. */
+    private fun waitUntil(what: () -> Boolean) = assertTrue("timed out", awaitMain(10, what))
 
     private fun UbmTripHistorySumActivity.list() = findViewById<RecyclerView>(R.id.recycleview)
 
