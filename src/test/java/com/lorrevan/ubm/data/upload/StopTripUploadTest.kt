@@ -3,6 +3,7 @@ package com.lorrevan.ubm.data.upload
 import app.host.UbmTracking
 import com.lorrevan.ubm.UbmDatabase
 import com.lorrevan.ubm.net.UbmApi
+import example.awaitMain
 import example.startAndDrive
 import example.startBackend
 import example.stopTrip
@@ -62,7 +63,8 @@ class StopTripUploadTest {
         assertEquals(listOf("/ubm/getTripId", "/ubm/finishedFiles", "/ubm/getOssPolicy", "/oss/upload",
             "/ubm/uploadNotify", "/ubm/tripMerge"), calls)
         assertFalse(dir.exists())
-        assertTrue(rows(localId).isEmpty())
+        // The row goes in a task launched beside the callback.
+        assertTrue(awaitMain { rows(localId).isEmpty() })
     }
 
     @Test
