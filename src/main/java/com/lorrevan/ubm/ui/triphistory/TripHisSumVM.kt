@@ -388,20 +388,18 @@ class TripHisSumVM(private val repo: TripHisRepository) : ViewModel() {
                         onFinishedHandler?.onFail("上传行程失败")
                     } else if (tripSplit[0] == uid) {
                         // This is launched on UbmTracking.scope, not viewModelScope.
-                        UbmTracking.scope.launch {
-                            UnfinishedTripHandler(onFinishedHandler,
+                        UbmTracking.scope.launch(
+                            block = UnfinishedTripHandler(onFinishedHandler,
                                 uploadHelper,
                                 uid,
-                                tripId).run()
-                        }
+                                tripId))
                     }
                 } else {
-                    UbmTracking.scope.launch {
-                        UploadUnfinishedTrip(onFinishedHandler,
+                    UbmTracking.scope.launch(
+                        block = UploadUnfinishedTrip(onFinishedHandler,
                             tripId,
                             uploadHelper,
-                            uid)()
-                    }
+                            uid))
                 }
             } else {
                 onFinishedHandler?.onFail("行程ID不存在")
