@@ -5,7 +5,6 @@ import android.location.LocationManager
 import android.os.SystemClock
 import app.host.UbmTracking
 import app.image.UbmPreferences
-import com.lorrevan.ubm.api.DisableSDKCallback
 import com.lorrevan.ubm.api.UBICredentialProvider
 import com.lorrevan.ubm.api.UBITracking
 import com.lorrevan.ubm.service.DetectionPhase
@@ -30,16 +29,12 @@ import org.robolectric.shadows.ShadowMediaPlayer
 class SensorLocationDetectorTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val done = object : DisableSDKCallback {
-        override fun onSuccess() {}
-        override fun onFailure(msg: String) {}
-    }
     private val locationManager get() = shadowOf(app.getSystemService(LocationManager::class.java))
 
     @Before
     fun setUp() {
         example.startBackend(app)
-        UBITracking.disableSDK(done) // another test may have left it enabled
+        example.disableSdkQuietly() // another test may have left it enabled
         UbmPreferences.preferences.edit().clear().commit()
         example.preparePhone(app)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
@@ -47,7 +42,7 @@ class SensorLocationDetectorTest {
 
     @After
     fun tearDown() {
-        UBITracking.disableSDK(done)
+        example.disableSdkQuietly()
     }
 
     @Test

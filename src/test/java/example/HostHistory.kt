@@ -1,14 +1,12 @@
 package example
 
 import android.app.Application
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.lorrevan.ubm.R
 import com.lorrevan.ubm.ui.triphistory.UbmTripHistorySumActivity
 import com.lorrevan.ubm.ui.triphistory.adapter.TripHisSumAdapter
 import com.lorrevan.ubm.ui.triphistory.models.TripHistoryEntity
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 11: the host opens the SDK's trip history screen (after a trip was uploaded) and prints the
@@ -19,11 +17,7 @@ fun openTripHistory(app: Application) {
         UbmTripHistorySumActivity::class.java, UbmTripHistorySumActivity.makeUBMIntent(app)
     ).setup()
     val adapter = controller.get().findViewById<RecyclerView>(R.id.recycleview).adapter as TripHisSumAdapter
-    val end = System.currentTimeMillis() + 10_000
-    while (adapter.data.none { it is TripHistoryEntity } && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(20)
-    }
+    idleUntil { adapter.data.any { it is TripHistoryEntity } }
     val trips = adapter.data.filterIsInstance<TripHistoryEntity>()
     println("host: trip history lists ${trips.size} trip(s)")
     trips.forEach {

@@ -91,9 +91,12 @@ fun drive(app: Application, seconds: Int, speed: Float) {
     }
 }
 
-/** Lets the main looper and the IO threads work until [done] or ten seconds have passed. */
-fun idleUntil(done: () -> Boolean) {
-    for (i in 0 until 100) {
+/**
+ * Lets the main looper (where the SDK's coroutines run), its clock still, and the IO threads work
+ * until [done] or [seconds] have passed.
+ */
+fun idleUntil(seconds: Int = 10, done: () -> Boolean) {
+    for (i in 0 until seconds * 10) {
         if (done()) return
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(100)

@@ -65,6 +65,12 @@ fun clearTripCache(app: Application) {
     println("host: trip folder after clearCache exists = ${tripFiles.exists()}")
 }
 
+/** Disables the SDK and ignores its answer, as a test's clean-up does. */
+fun disableSdkQuietly() = UBITracking.disableSDK(object : DisableSDKCallback {
+    override fun onSuccess() {}
+    override fun onFailure(msg: String) {}
+})
+
 fun disableTracking(app: Application) {
     UBITracking.disableSDK(object : DisableSDKCallback {
         override fun onSuccess() = println("host: disableSDK onSuccess")

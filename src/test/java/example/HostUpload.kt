@@ -1,16 +1,13 @@
 package example
 
 import android.app.Application
-import android.os.Looper
 import com.lorrevan.ubm.api.TripCompleteCallback
 import com.lorrevan.ubm.api.UBITracking
 import com.lorrevan.ubm.net.UbmApi
-import org.robolectric.Shadows.shadowOf
 import sdk.log.LogUploader
 import sdk.log.RetrofitClient
 import standin.BackendStandIn
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 
 private var backend: BackendStandIn? = null
 
@@ -24,15 +21,6 @@ fun startBackend(app: Application): BackendStandIn {
     RetrofitClient.baseUrl = server.baseUrl
     LogUploader.endpoint = server.baseUrl
     return server
-}
-
-/** Runs the main looper (where the SDK's coroutines run) until [done] or [seconds] have passed. */
-fun awaitOnMain(done: CountDownLatch, seconds: Long = 30) {
-    val end = System.currentTimeMillis() + seconds * 1000
-    while (done.count > 0 && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        done.await(20, TimeUnit.MILLISECONDS)
-    }
 }
 
 /** Stops the running trip as a host does; returns "onSuccess" or "onFailure: <msg>". */
@@ -50,7 +38,7 @@ fun stopTrip(): String {
             done.countDown()
         }
     })
-    awaitOnMain(done)
+    idleUntil(30) { done.count == 0L }
     return result
 }
 

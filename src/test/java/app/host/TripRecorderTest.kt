@@ -6,16 +6,16 @@ import app.config.Platform
 import app.config.RadioType
 import app.config.RunState
 import app.ubm.collect.FileStore
-import com.lorrevan.ubm.api.DisableSDKCallback
 import com.lorrevan.ubm.api.UBICredentialProvider
 import com.lorrevan.ubm.api.UBITracking
 import com.lorrevan.ubm.data.model.GpsData
 import com.lorrevan.ubm.data.model.Imu
-import com.lorrevan.ubm.net.UbmApi
 import example.drive
 import example.preparePhone
 import example.readRecords
+import example.disableSdkQuietly
 import example.startAndDrive
+import example.startBackend
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
@@ -29,29 +29,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import sdk.log.RetrofitClient
 import standin.BackendStandIn
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = example.ExampleHostApp::class)
 class TripRecorderTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val backend = BackendStandIn().start()
+    private lateinit var backend: BackendStandIn
 
     @Before
     fun setUp() {
-        // the settings a host makes: where the backend and the log-token service are
-        UbmApi.baseUrl = backend.baseUrl
-        RetrofitClient.baseUrl = backend.baseUrl
+        backend = startBackend(app)
     }
 
     @After
     fun tearDown() {
-        UBITracking.disableSDK(object : DisableSDKCallback {
-            override fun onSuccess() {}
-            override fun onFailure(msg: String) {}
-        })
-        backend.stop()
+        disableSdkQuietly()
     }
 
     @Test

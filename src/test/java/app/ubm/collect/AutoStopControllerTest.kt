@@ -2,13 +2,13 @@ package app.ubm.collect
 
 import android.os.Looper
 import app.host.UbmTracking
-import com.lorrevan.ubm.api.DisableSDKCallback
 import com.lorrevan.ubm.api.UBITracking
-import com.lorrevan.ubm.net.UbmApi
 import com.lorrevan.ubm.service.DetectionPhase
 import example.drive
 import example.idleUntil
+import example.disableSdkQuietly
 import example.startAndDrive
+import example.startBackend
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import sdk.log.RetrofitClient
 import standin.BackendStandIn
 
 /** Job 5, in a JVM of its own: the SDK keeps the process's preferences in a static, as on a phone. */
@@ -29,21 +28,16 @@ import standin.BackendStandIn
 @Config(application = example.ExampleHostApp::class)
 class AutoStopControllerTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val backend = BackendStandIn().start()
+    private lateinit var backend: BackendStandIn
 
     @Before
     fun setUp() {
-        UbmApi.baseUrl = backend.baseUrl
-        RetrofitClient.baseUrl = backend.baseUrl
+        backend = startBackend(app)
     }
 
     @After
     fun tearDown() {
-        UBITracking.disableSDK(object : DisableSDKCallback {
-            override fun onSuccess() {}
-            override fun onFailure(msg: String) {}
-        })
-        backend.stop()
+        disableSdkQuietly()
     }
 
     @Test

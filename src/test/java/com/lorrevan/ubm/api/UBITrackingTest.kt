@@ -41,10 +41,6 @@ import trip.ManualStartEvent
 class UBITrackingTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val done = object : DisableSDKCallback {
-        override fun onSuccess() {}
-        override fun onFailure(msg: String) {}
-    }
     private val provider = object : UBICredentialProvider("token") {
         override fun refreshPassportToken() = "token-2"
     }
@@ -60,7 +56,7 @@ class UBITrackingTest {
     fun setUp() {
         // The SDK's objects outlive each test's application, as they outlive nothing in a process.
         example.startBackend(app)
-        UBITracking.disableSDK(done) // another test may have left it enabled
+        example.disableSdkQuietly() // another test may have left it enabled
         UbmPreferences.preferences.edit().clear().commit()
         UbmTracking.alarmManager = null
         UbmTracking.alarmPendingIntent = null
@@ -70,7 +66,7 @@ class UBITrackingTest {
     @After
     fun tearDown() {
         UBITracking.stopAuto()
-        UBITracking.disableSDK(done)
+        example.disableSdkQuietly()
         runStartedServices(app)
         EventBus.getDefault().unregister(subscriber)
     }

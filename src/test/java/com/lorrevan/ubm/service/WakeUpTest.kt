@@ -6,7 +6,6 @@ import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.host.UbmTracking
 import app.image.UbmPreferences
-import com.lorrevan.ubm.api.DisableSDKCallback
 import com.lorrevan.ubm.api.UBICredentialProvider
 import com.lorrevan.ubm.api.UBITracking
 import org.junit.After
@@ -26,16 +25,12 @@ import org.robolectric.shadows.ShadowLooper
 class WakeUpTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val done = object : DisableSDKCallback {
-        override fun onSuccess() {}
-        override fun onFailure(msg: String) {}
-    }
     private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java))
 
     @Before
     fun setUp() {
         example.startBackend(app)
-        UBITracking.disableSDK(done) // another test may have left it enabled
+        example.disableSdkQuietly() // another test may have left it enabled
         UbmPreferences.preferences.edit().clear().commit()
         UbmTracking.alarmManager = null
         UbmTracking.alarmPendingIntent = null
@@ -51,7 +46,7 @@ class WakeUpTest {
 
     @After
     fun tearDown() {
-        UBITracking.disableSDK(done)
+        example.disableSdkQuietly()
     }
 
     private fun startedActions() = shadowOf(app).allStartedServices.map { it.action }
