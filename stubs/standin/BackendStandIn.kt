@@ -239,9 +239,9 @@ class BackendStandIn {
     }
 
     private fun tripResult(trip: Trip): Map<String, Any?> = summary(trip) + mapOf(
-        "userId" to trip.uid, "level" to 1, "duration_in_minutes" to seconds(trip) / 60.0,
-        "max_speed_in_kilometers_per_hour" to (trip.points.maxOfOrNull { it.speedKmh } ?: 0.0),
-        "avg_speed_in_kilometers_per_hour" to avgSpeed(trip),
+        "userId" to trip.uid, "level" to 1, "duration_in_minutes" to tenths(seconds(trip) / 60.0),
+        "max_speed_in_kilometers_per_hour" to tenths(trip.points.maxOfOrNull { it.speedKmh } ?: 0.0),
+        "avg_speed_in_kilometers_per_hour" to tenths(avgSpeed(trip)),
         "route_oss_key" to baseUrl + "route/${trip.tripId}.pb",
         "brake_num" to 0, "throttle_num" to 0, "corner_num" to 0, "events" to emptyList<Any>(),
         "event_statistics" to emptyList<Any>(), "duration_in_seconds" to seconds(trip).toLong(),
@@ -280,10 +280,10 @@ class BackendStandIn {
     private fun statistics(uid: String, requested: Int): Map<String, Any?> {
         val type = if (requested in 1..3) requested else 1
         val buckets = merged(uid).groupBy { bucketStart(startMillis(it), type) }.toSortedMap()
-        val list = buckets.entries.mapIndexed { i, (start, trips) ->
+        val list = buckets.entries.map { (start, trips) ->
             val km = trips.sumOf { meters(it.points) } / 1000.0
             val hours = trips.sumOf { seconds(it) } / 3600.0
-            mapOf("x" to "$i", "x_desc" to minutes(start).take(10), "start_time" to minutes(start),
+            mapOf("x" to minutes(start).substring(5, 10), "x_desc" to minutes(start).take(10), "start_time" to minutes(start),
                 "mileage_in_kilometers" to "%.2f".format(km), "duration" to "%.0f".format(hours * 60),
                 "avg_speed_in_kilometers_per_hour" to "%.1f".format(if (hours > 0) km / hours else 0.0),
                 "max_speed_in_kilometers_per_hour" to "%.1f".format(trips.flatMap { it.points }.maxOfOrNull { it.speedKmh } ?: 0.0),
@@ -299,6 +299,9 @@ class BackendStandIn {
     private fun startMillis(trip: Trip) = trip.points.firstOrNull()?.let { (it.timestamp * 1000).toLong() } ?: trip.created
 
     private fun seconds(trip: Trip) = (trip.points.lastOrNull()?.timestamp ?: 0.0) - (trip.points.firstOrNull()?.timestamp ?: 0.0)
+
+    /** Rounded to one decimal, as a server sends speeds and durations. */
+    private fun tenths(value: Double) = Math.round(value * 10) / 10.0
 
     private fun avgSpeed(trip: Trip) = seconds(trip).let { if (it > 0) meters(trip.points) / it * 3.6 else 0.0 }
 
