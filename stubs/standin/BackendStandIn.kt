@@ -283,7 +283,8 @@ class BackendStandIn {
         val list = buckets.entries.map { (start, trips) ->
             val km = trips.sumOf { meters(it.points) } / 1000.0
             val hours = trips.sumOf { seconds(it) } / 3600.0
-            mapOf("x" to minutes(start).substring(5, 10), "x_desc" to minutes(start).take(10), "start_time" to minutes(start),
+            val time = minutes(start)
+            mapOf("x" to time.substring(5, 10), "x_desc" to time.take(10), "start_time" to time,
                 "mileage_in_kilometers" to "%.2f".format(km), "duration" to "%.0f".format(hours * 60),
                 "avg_speed_in_kilometers_per_hour" to "%.1f".format(if (hours > 0) km / hours else 0.0),
                 "max_speed_in_kilometers_per_hour" to "%.1f".format(trips.flatMap { it.points }.maxOfOrNull { it.speedKmh } ?: 0.0),
