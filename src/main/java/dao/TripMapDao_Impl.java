@@ -191,7 +191,7 @@ public final class TripMapDao_Impl implements TripMapDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<TripMap>>() {
       @Override
       public List<TripMap> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfLocalTripID = CursorUtil.getColumnIndexOrThrow(_cursor, "local_trip_id");
           final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");

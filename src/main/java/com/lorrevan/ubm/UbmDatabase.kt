@@ -29,7 +29,7 @@ abstract class UbmDatabase : RoomDatabase() {
                 // Built on the application context so the cached instance never holds a
                 // shorter-lived Context. The migrations run in sequence, so a version-1 database
                 // runs 1→2, 2→3 and 3→4 to reach 4.
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     UbmDatabase::class.java,
                     "ubm_database"

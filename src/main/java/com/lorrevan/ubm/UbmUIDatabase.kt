@@ -36,7 +36,7 @@ abstract class UbmUIDatabase : RoomDatabase() {
         fun getDatabase(context: Context): UbmUIDatabase {
             // Same lazy singleton as UbmDatabase, built on the application context.
             return INSTANCE ?: synchronized(this) {
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     UbmUIDatabase::class.java,
                     "ubm_ui_database"

@@ -2,6 +2,7 @@ package com.lorrevan.ubm.ui.permission
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.os.Build
 import com.google.android.material.snackbar.Snackbar
 import com.lorrevan.ubm.R
 import com.yanzhenjie.permission.AndPermission
@@ -22,12 +23,13 @@ class LocationPermissionFragment : AbstractPermissionFragment() {
     override fun permissionDesc() = "UBI需要位置权限才能正常工作，请点击下方按钮，并在弹出的对话框中点击 始终允许 ~~"
 
     /**
-     * Counts as granted only when fine, coarse and background location are all granted.
+     * Counts as granted only when fine, coarse and background location are all granted. Before
+     * Android 10 there is no background location, and foreground access covers it.
      */
     override fun permissionGranted(): Boolean {
         return locationPermission.all {
             ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED
-        } && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED
+        } && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED)
     }
 
     override fun requestPermission(onGranted: () -> Unit) {

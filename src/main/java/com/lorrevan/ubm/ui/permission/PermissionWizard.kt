@@ -3,6 +3,7 @@ package com.lorrevan.ubm.ui.permission
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import android.os.Build
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import com.yanzhenjie.permission.AndPermission
@@ -21,10 +22,12 @@ class PermissionWizard {
         )
 
         /**
-         * True only when fine, coarse and background location are all granted.
+         * True only when fine, coarse and background location are all granted. Before Android 10
+         * there is no background location, and foreground access covers it.
          */
         fun checkPermissionGranted(context: Context): Boolean {
             return permissions.all {
+                (it == Manifest.permission.ACCESS_BACKGROUND_LOCATION && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) ||
                 ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
             }
         }

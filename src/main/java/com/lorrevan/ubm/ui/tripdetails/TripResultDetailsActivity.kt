@@ -89,7 +89,7 @@ class TripResultDetailsActivity : AppCompatActivity() {
             // Drawing waits until the helper reports completion, so a success callback before then
             // draws nothing.
             if ( helper!= null && helper.isCompleted) {
-                (ref?.get() as TripResultDetailsActivity).drawTripResult()
+                (ref?.get() as? TripResultDetailsActivity)?.drawTripResult()
             }
         }
 
@@ -101,7 +101,7 @@ class TripResultDetailsActivity : AppCompatActivity() {
         }
 
         override fun onMaxSpeedRoutePoint(routePoint: RoutePoint) {
-            (ref?.get() as TripResultDetailsActivity).drawLineDataResult(routePoint)
+            (ref?.get() as? TripResultDetailsActivity)?.drawLineDataResult(routePoint)
         }
 
     }

@@ -34,7 +34,6 @@ import java.io.File
 import java.util.Collections
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -335,9 +334,8 @@ class TripResultDetailsVM(internal val repo: TripResultRepository) : ViewModel()
     internal fun getBottomLineData(rawRoutList: MutableList<RoutePoint>, maxPoint: RoutePoint): LineData {
         if (rawRoutList.isNullOrEmpty().not()) {
             val positionBySpeed = getRoutePointBySpeed(rawRoutList, maxPoint)
-            // The insert is skipped when the position equals the list size, so maxPoint is never
-            // appended at the end.
-            if (positionBySpeed != -1 && positionBySpeed < rawRoutList.size) {
+            // A position equal to the list size appends maxPoint at the end.
+            if (positionBySpeed != -1 && positionBySpeed <= rawRoutList.size) {
                 rawRoutList.add(positionBySpeed, maxPoint)
             }
         }
@@ -369,10 +367,10 @@ class TripResultDetailsVM(internal val repo: TripResultRepository) : ViewModel()
         routePoint: RoutePoint
     ): Int {
         return if (routePoints.isNullOrEmpty().not()) {
-            // Collections.binarySearch needs routePoints sorted by ascending timestamp. A hit
-            // gives the exact index; a miss gives -(insertion point) - 1, which abs turns into the
-            // insertion point plus one. -1 is returned only for an empty list.
-            abs(Collections.binarySearch(routePoints, routePoint, this::compareByTimestamp))
+            // Collections.binarySearch needs routePoints sorted by ascending timestamp. A miss gives
+            // -(insertion point) - 1, turned back into the insertion point; a hit is already in
+            // the list, so -1, as for an empty list.
+            Collections.binarySearch(routePoints, routePoint, this::compareByTimestamp).let { if (it < 0) -it - 1 else -1 }
         } else {
             -1
         }

@@ -196,7 +196,10 @@ class TripHisSumVM(private val repo: TripHisRepository) : ViewModel() {
 
         LogUtils.dTag(TAG, "get the local history query is $queryType  4000124814848233")
 
-        val localData = getLocalTripListByLocalType(queryType)
+        // Rows already on screen (earlier pages) are not added again.
+        val localData = getLocalTripListByLocalType(queryType).filter { row ->
+            resultList.none { it is TripHistoryEntity && it.id == row.id }
+        }
 
         if (localData.isNotEmpty()) {
 

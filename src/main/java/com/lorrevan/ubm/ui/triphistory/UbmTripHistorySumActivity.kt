@@ -298,9 +298,9 @@ class UbmTripHistorySumActivity : AppCompatActivity() {
         private var ref: WeakReference<Context>? = WeakReference(context)
 
         override fun onFinish(tripId: String?) {
-            // The context is cast straight to this activity; the handler is only built with this
-            // activity in initView.
-            val context = ref?.get() as UbmTripHistorySumActivity
+            // The handler is only built with this activity in initView; once the activity is
+            // collected, nothing is left to update.
+            val context = ref?.get() as? UbmTripHistorySumActivity ?: return
             val vm = context.tripSumViewModel
             // Passes this same handler back into uploadTripById, so each finished upload starts
             // the next request through this callback.
@@ -310,7 +310,7 @@ class UbmTripHistorySumActivity : AppCompatActivity() {
         override fun onFail(msg: String?) {
             ToastUtils.showShort("行程上传失败，请在历史行程中重新上传~")
             // 设置 上传view 的状态。
-            val context = ref?.get() as UbmTripHistorySumActivity
+            val context = ref?.get() as? UbmTripHistorySumActivity ?: return
             // On failure the upload view is hidden.
             context.tripUploadView.visibility = View.GONE
         }

@@ -20,9 +20,10 @@ import com.lorrevan.ubm.databinding.UbmFragmentBrowserDialogBinding
 
 class UbmBrowserDialogFragment : DialogFragment() {
 
-    private lateinit var title: String
-    private lateinit var url: String
-    private lateinit var button: String
+    // Kept in the arguments, so a fragment that the system restores shows the same page.
+    private val title: String get() = requireArguments().getString("title")!!
+    private val url: String get() = requireArguments().getString("url")!!
+    private val button: String get() = requireArguments().getString("button")!!
     private lateinit var binding: UbmFragmentBrowserDialogBinding
 
     private var allowStateLoss: Boolean = false
@@ -63,10 +64,12 @@ class UbmBrowserDialogFragment : DialogFragment() {
     }
 
     fun show(manager: FragmentManager, title: String, url: String, button: String) {
-        this.title = title
-        this.url = url
-        this.button = button
-        show(manager, UbmBrowserDialogFragment::class.java.javaClass.simpleName)
+        arguments = Bundle().apply {
+            putString("title", title)
+            putString("url", url)
+            putString("button", button)
+        }
+        show(manager, UbmBrowserDialogFragment::class.java.simpleName)
     }
 
     val isShowing: Boolean

@@ -87,6 +87,9 @@ class UbmWebActivity : AppCompatActivity() {
                             intent.putExtra(key, value)
                         }
                     }
+                    // Only what any app may open: an exported activity that asks no permission.
+                    val target = intent.resolveActivityInfo(packageManager, 0)
+                    if (target == null || !target.exported || target.permission != null) return REQUEST_ERROR_CODE
                     startActivity(intent)
                     REQUEST_SUCCESS_CODE
                 } else {

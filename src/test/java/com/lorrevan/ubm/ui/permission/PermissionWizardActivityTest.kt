@@ -2,6 +2,7 @@ package com.lorrevan.ubm.ui.permission
 
 import android.Manifest
 import android.app.Activity
+import android.os.Build
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = example.ExampleHostApp::class)
@@ -65,6 +67,24 @@ class PermissionWizardActivityTest {
         )
         shadowOf(granted).clickMenuItem(android.R.id.home)
         assertEquals(PermissionWizardActivity.PERMISSION_GRANTED, shadowOf(granted).resultCode)
+    }
+
+    @Test
+    fun beforeAndroid10ForegroundLocationIsEnough() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+        try {
+            assertEquals(true, PermissionWizard.checkPermissionGranted(RuntimeEnvironment.getApplication()))
+            val wizard = openWizard()
+            assertEquals(wizard.getString(R.string.permission_granted), wizard.supportFragmentManager.fragments
+                .first { it.isResumed }.requireView().findViewById<TextView>(R.id.button_permission).text)
+            wizard.onBackPressed()
+            assertEquals(PermissionWizardActivity.PERMISSION_GRANTED, shadowOf(wizard).resultCode)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
     }
 
     @Test

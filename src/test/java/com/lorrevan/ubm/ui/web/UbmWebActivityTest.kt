@@ -1,5 +1,7 @@
 package com.lorrevan.ubm.ui.web
 
+import android.content.ComponentName
+import android.content.pm.ActivityInfo
 import android.webkit.WebView
 import app.host.UbmTracking
 import com.lorrevan.ubm.R
@@ -62,19 +64,30 @@ class UbmWebActivityTest {
         assertEquals(false, UbmTracking.isAutoDetectEnabled())
     }
 
+    private fun openSetting(component: String) = answerOf {
+        activity.openSetting("{\"sn\":\"o\",\"par\":{\"componentName\":\"$component\",\"from\":\"web\"}}")
+    }
+
     @Test
-    fun openSettingStartsTheNamedComponentWithItsExtrasOrAnswersZero() {
-        val shadowApp = shadowOf(RuntimeEnvironment.getApplication())
+    fun openSettingStartsANamedExportedSettingsPageWithItsExtrasOrAnswersZero() {
+        val app = RuntimeEnvironment.getApplication()
+        val shadowApp = shadowOf(app)
         while (shadowApp.nextStartedActivity != null) Unit // the permission request the page opens with
-        val component = "${activity.packageName}/${PermissionWizardActivity::class.java.name}"
-        val answer = answerOf {
-            activity.openSetting("{\"sn\":\"o\",\"par\":{\"componentName\":\"$component\",\"from\":\"web\"}}")
-        }
-        assertEquals("javascript:if(window.o){o('{\"code\":1}')}", answer)
+        // A settings page of the phone, exported as the system's are.
+        val settings = ComponentName("com.android.settings", "com.android.settings.BatterySaverSettings")
+        shadowOf(app.packageManager).addOrUpdateActivity(ActivityInfo().apply {
+            packageName = settings.packageName
+            name = settings.className
+            exported = true
+        })
+        assertEquals("javascript:if(window.o){o('{\"code\":1}')}", openSetting(settings.flattenToString()))
         val started = shadowApp.nextStartedActivity
-        assertEquals(PermissionWizardActivity::class.java.name, started.component!!.className)
+        assertEquals(settings, started.component)
         assertEquals("web", started.getStringExtra("from"))
 
+        // The SDK's own screens are not exported: the page may not open them.
+        assertEquals("javascript:if(window.o){o('{\"code\":0}')}",
+            openSetting("${activity.packageName}/${PermissionWizardActivity::class.java.name}"))
         assertEquals("javascript:if(window.o){o('{\"code\":0}')}", answerOf { activity.openSetting("{\"sn\":\"o\",\"par\":{}}") })
         assertNull(shadowApp.nextStartedActivity)
     }

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorrevan.ubm.R
@@ -90,7 +91,7 @@ class AutoCardItemProvider : BaseItemProvider<TripDetailsBean>() {
         }
 
         //适配padding
-        val width = 0 - padding
+        val width = ScreenUtils.getAppScreenWidth() - padding
         val height = width * bitmapHeight / bitmapWidth
         val params = ivBg.layoutParams
         params.height = height

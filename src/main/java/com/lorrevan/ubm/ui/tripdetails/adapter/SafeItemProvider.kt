@@ -52,6 +52,8 @@ class SafeItemProvider : BaseItemProvider<TripDetailsBean>() {
             binding.root.visibility = View.GONE
             binding.rootLayout.visibility = View.GONE
         } else {
+            binding.root.visibility = View.VISIBLE
+            binding.rootLayout.visibility = View.VISIBLE
             setGalleryItems(binding, list, rowCount)
         }
     }

@@ -1,6 +1,7 @@
 package com.lorrevan.ubm.ui.tripdetails.adapter
 
 import android.util.TypedValue
+import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -109,7 +110,7 @@ class TripLineChartItemProvider : BaseItemProvider<TripDetailsBean>() {
                 labelView.setTextColor(ColorUtils.getColor(R.color.color_D9000000))
                 labelView.text = maxValue.toString()
                 llChartBottom.addView(labelView)
-                labelView.gravity = 4
+                labelView.gravity = Gravity.CENTER_HORIZONTAL
                 // The LayoutParams only exist after addView, which is why the weight is set
                 // afterwards.
                 val layoutParams = labelView.layoutParams as LinearLayout.LayoutParams

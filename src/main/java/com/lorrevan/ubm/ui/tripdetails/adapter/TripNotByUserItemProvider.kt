@@ -28,10 +28,8 @@ class TripNotByUserItemProvider: BaseItemProvider<TripDetailsBean>(){
         val bean = item as TripRecordInvalidData
         val itemViewBinding: UbmViewDetailsNotByUserLayoutBinding? = DataBindingUtil.getBinding(helper.itemView)
 
-        // Only mark_button 0 hides the setting button. Other values leave its visibility as the
-        // layout has it. A null binding changes nothing.
-        if (bean.mark_button == 0) {
-            itemViewBinding?.tvSettingButton?.visibility = View.GONE
-        }
+        // Only mark_button 0 hides the setting button; other values show it, also on a reused
+        // holder. A null binding changes nothing.
+        itemViewBinding?.tvSettingButton?.visibility = if (bean.mark_button == 0) View.GONE else View.VISIBLE
     }
 }

@@ -363,7 +363,7 @@ public final class TripResultDao_Impl implements TripResultDao {
       public TripResultEntity call() throws Exception {
         // getColumnIndexOrThrow fails fast if any of the 45 columns is missing from the result,
         // instead of reading values from the wrong positions.
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");

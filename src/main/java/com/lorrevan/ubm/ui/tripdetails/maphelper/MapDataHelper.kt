@@ -149,17 +149,22 @@ class MapDataHelper(private val context: Context) : CoroutineScope, LifecycleObs
         // All OnParseFileResult callbacks below are called on an IO thread, not the main thread.
         launch(Dispatchers.IO) {
             val resultList = ArrayList<RoutePoint>()
-            val inputStream = FileInputStream(absolutePath)
+            var inputStream: FileInputStream? = null
+            var parsed = false
             try {
+                inputStream = FileInputStream(absolutePath)
                 resultList.addAll(UbmTracking.parseRoutePoints(inputStream))
                 routeList.clear()
                 routeList.addAll(resultList)
+                parsed = true
             } catch (exception: Exception) {
                 exception.printStackTrace()
                 onParseFileResult.onFailed()
             } finally {
                 try {
-                    inputStream.close()
+                    inputStream?.close()
+                    // A file that could not be opened or parsed has reported onFailed only.
+                    if (!parsed) return@launch
                     isCompleted = true
                     onParseFileResult.onSuccess(resultList)
 

@@ -60,32 +60,30 @@ class MapPolyLineHelper(context: Context) : MapPolyDrawCallBack {
                     )
                 }
                 val speedKmph = routePoint.speed_in_kilometers_per_hour
-                // Points with zero or negative speed add a position but no color, so the color
-                // list can hold fewer entries than the point list.
-                if (speedKmph > 0) {
-                    val speedInt = speedKmph.toInt()
+                // Every point gets a color, so the color list stays aligned with the point list;
+                // a stopped point takes the slowest color.
+                val speedInt = speedKmph.toInt()
 
-                    var color = if (speedInt >= 140) {
-                        Color.rgb(137, 222, 0)
-                    } else if (speedInt <= 20) {
-                        val r = 255
-                        val g = 0x79 // Green
-                        val b = 0
+                var color = if (speedInt >= 140) {
+                    Color.rgb(137, 222, 0)
+                } else if (speedInt <= 20) {
+                    val r = 255
+                    val g = 0x79 // Green
+                    val b = 0
 
-                        Color.rgb(r, g, b)
-                    } else {
+                    Color.rgb(r, g, b)
+                } else {
 
-                        // Between 21 and 139 km/h green rises and red falls linearly. For example,
-                        // 80 km/h gives g = 121 + 60*100/120 = 171 and r = 255 - 60*118/120 = 196.
-                        val g = 0x79 + ((speedInt - 20) * 100) / 120
-                        val r = 255 - ((speedInt - 20) * 118) / 120
-                        val b = 0
+                    // Between 21 and 139 km/h green rises and red falls linearly. For example,
+                    // 80 km/h gives g = 121 + 60*100/120 = 171 and r = 255 - 60*118/120 = 196.
+                    val g = 0x79 + ((speedInt - 20) * 100) / 120
+                    val r = 255 - ((speedInt - 20) * 118) / 120
+                    val b = 0
 
-                        Color.rgb(r, g, b)
-                    }
-                    if (color == 0) color = Color.rgb(255, 0x79, 0)
-                    routeColorList.add(color)
+                    Color.rgb(r, g, b)
                 }
+                if (color == 0) color = Color.rgb(255, 0x79, 0)
+                routeColorList.add(color)
             }
             onHighLightCallBack?.onHighResult(routePointLatList, routeColorList)
         }

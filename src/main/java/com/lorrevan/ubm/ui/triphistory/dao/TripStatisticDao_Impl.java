@@ -143,7 +143,7 @@ public final class TripStatisticDao_Impl implements TripStatisticDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<TripStatisticEntity>() {
       @Override
       public TripStatisticEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfIsVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible");
           final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");

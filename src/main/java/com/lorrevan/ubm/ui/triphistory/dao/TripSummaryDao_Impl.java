@@ -263,7 +263,7 @@ public final class TripSummaryDao_Impl implements TripSummaryDao {
       public List<? extends TripHistoryEntity> call() throws Exception {
         // The cursor is used in place rather than copied into memory. It is closed on every path
         // by the finally block.
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           // Column indexes are looked up by name once per query, before the loop. If a column is
           // missing from the table, getColumnIndexOrThrow throws here, before any row is read.
@@ -441,7 +441,7 @@ public final class TripSummaryDao_Impl implements TripSummaryDao {
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<? extends TripHistoryEntity>>() {
       @Override
       public List<? extends TripHistoryEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfIsVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible");
           final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
@@ -614,7 +614,7 @@ public final class TripSummaryDao_Impl implements TripSummaryDao {
     return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<? extends TripHistoryEntity>>() {
       @Override
       public List<? extends TripHistoryEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfIsVisible = CursorUtil.getColumnIndexOrThrow(_cursor, "isVisible");
           final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
