@@ -89,8 +89,8 @@ abstract class BaseDetector(protected val context: Context) : CollectorLifecycle
     override fun onDestroy() {
         stop()
         // stop() returns early when the detector was never started, so the speed detector is
-        // stopped here regardless.
-        speedDetector.stop()
+        // stopped and released here regardless.
+        speedDetector.onDestroy()
     }
 
     protected val handler : DetectHandler
@@ -127,13 +127,13 @@ abstract class BaseDetector(protected val context: Context) : CollectorLifecycle
 
     /**
      * Uses the first registered cell, or the first cell of any kind if none is registered. Returns
-     * -1 without coarse location permission, with no cell info, or for a cell type not handled
-     * below.
+     * -1 without fine location permission (reading all cells needs it from Android 10 on), with no
+     * cell info, or for a cell type not handled below.
      */
     fun getCurrentCellId() : Int{
         UbiLogger.log("autoWakeUp", "the auto detector wakes up")
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        if(ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED){
+        if(ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED){
             return -1
         }
         val allCellInfo = telephonyManager.allCellInfo

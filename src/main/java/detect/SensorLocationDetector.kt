@@ -75,8 +75,9 @@ class SensorLocationDetector(private val context: Context) : CollectorLifecycle,
     }
 
     override fun stop() {
+        // Paused, not stopped, so the next start() can play it again without a prepare.
         if(silentPlayer.isPlaying){
-            silentPlayer.stop()
+            silentPlayer.pause()
         }
         unregisterAll()
     }
@@ -96,7 +97,9 @@ class SensorLocationDetector(private val context: Context) : CollectorLifecycle,
                     // For example, readings 120 then 127 differ by 7, so the check stops as
                     // walking.
                     if (event.values[0] - lastSpeed >= 6.0f) {
+                        // stop() leaves no baseline, so the next start begins afresh.
                         stop()
+                        return
                     } else {
                         handler.sendEmptyMessageDelayed(SensorHandler.GET_SENSOR, 3000)
                     }
@@ -170,6 +173,7 @@ class SensorLocationDetector(private val context: Context) : CollectorLifecycle,
 
     override fun onDestroy() {
         stop()
+        silentPlayer.release()
     }
 
     /**

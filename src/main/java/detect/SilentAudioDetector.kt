@@ -7,7 +7,8 @@ import com.lorrevan.ubm.R
 class SilentAudioDetector(context: Context) : CellDetector(context) {
 
     /**
-     * Looping silent track; isPlaying checks make repeated start or stop calls no-ops.
+     * Looping silent track; isPlaying checks make repeated start or stop calls no-ops. Stopping
+     * pauses it, so a later start plays it again; it is released when the detector is destroyed.
      */
     private val silentPlayer: MediaPlayer = MediaPlayer.create(context, R.raw.silent).apply {
         isLooping = true
@@ -21,8 +22,13 @@ class SilentAudioDetector(context: Context) : CellDetector(context) {
 
     override fun onStopping() {
         if (silentPlayer.isPlaying) {
-            silentPlayer.stop()
+            silentPlayer.pause()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        silentPlayer.release()
     }
 
 }

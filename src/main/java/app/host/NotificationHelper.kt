@@ -51,7 +51,7 @@ class NotificationHelper private constructor(context: Context) {
          */
         fun getInstance(context: Context): NotificationHelper {
             return instance ?: synchronized(this) {
-                NotificationHelper(context).also {
+                instance ?: NotificationHelper(context).also {
                     instance = it
                 }
             }

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ProcessUtils
 import com.lorrevan.ubm.data.upload.UploadHelper
 import java.io.File
-import java.io.FileNotFoundException
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -28,7 +28,7 @@ class SavePbAndUploadTask(
     private val context: Context
 ) {
     suspend fun run() {
-        // A missing file is only printed, and the count below is still advanced.
+        // A batch that cannot be written is only printed; the count then stays as it was.
         try {
             FileStore.writePbFile(
                 tripRecorder.fileIndex.get().toString() + ".pb",
@@ -39,19 +39,19 @@ class SavePbAndUploadTask(
             if (newFile) {
                 tripRecorder.pointCount.set(0)
             }
-        } catch (e: FileNotFoundException) {
+            tripRecorder.pointCount.addAndGet(dataList.size)
+        } catch (e: IOException) {
             e.printStackTrace()
         }
         val tag = "UPLOAD_BUG_TAG"
-        // The logged size is computed before the add below: a count of 100 plus 20 items logs 120.
-        val log = "the new cur file size is " + (tripRecorder.pointCount.get() + dataList.size)
+        // The logged size is the count after the add above: a count of 100 plus 20 items logs 120.
+        val log = "the new cur file size is " + tripRecorder.pointCount.get()
         // Build type is fixed at compile time: debug builds log to logcat, others to the SDK logger
         if ("release" == "debug") {
             LogUtils.e(tag, log)
         } else {
             UbiLogger.log(tag, log)
         }
-        tripRecorder.pointCount.addAndGet(dataList.size)
 
         MetricsTracker.track(System.currentTimeMillis())
         // The upload uses the file's own trip id, not the recorder's current one.

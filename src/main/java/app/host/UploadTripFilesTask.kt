@@ -5,7 +5,7 @@ import app.config.JobSpec
 import app.ubm.collect.FileStore
 import com.lorrevan.ubm.data.upload.UploadHelper
 import com.lorrevan.ubm.data.upload.body.ResponseResult
-import java.io.FileNotFoundException
+import java.io.IOException
 
 /**
  * Writes the last batch under curTripId, then uploads every pb file of that local trip.
@@ -18,14 +18,15 @@ class UploadTripFilesTask(
     private val curUid: String
 ) {
     suspend fun run(): ResponseResult<String> {
-        // A failed write is only printed; the upload still runs.
+        // A failed write fails the stop, and the trip's files stay for a later upload.
         try {
             FileStore.writePbFile(
                 tripRecorder.fileIndex.get().toString() + ".pb",
                 curTripId, dataList
             )
-        } catch (e: FileNotFoundException) {
+        } catch (e: IOException) {
             e.printStackTrace()
+            return ResponseResult(msg = e.message ?: "")
         }
         return UploadHelper(context).uploadPBFilesByLocalTrip(curUid, curTripId)
     }

@@ -10,7 +10,7 @@ object ShadowColors {
     private var strokeColor: Int;
 
     init {
-        Color.parseColor("#26000000");
+        shadowColor = Color.parseColor("#26000000")
         // parseColor reads #AARRGGBB, so alpha FF gives fully opaque black.
         strokeColor = Color.parseColor("#FF000000")
     }

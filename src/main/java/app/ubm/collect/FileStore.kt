@@ -19,7 +19,7 @@ object FileStore {
         /**
          * Records are length-prefixed with writeDelimitedTo, so one file holds a sequence that
          * parseDelimitedFrom can read back in order. Throws FileNotFoundException if the file
-         * cannot be created.
+         * cannot be created, and the write's own error if the records cannot be written.
          */
         fun writeRecords(filename: String, tripId: String, list: List<JobSpec>) {
             val tripDir = getTripDir(tripId)
@@ -40,6 +40,7 @@ object FileStore {
                     customAtomicFile.failWrite(fos)
                     e.printStackTrace()
                     UbiLogger.log(tag, "the file named $filename.pb fail")
+                    throw e
                 }
             } else {
                 throw FileNotFoundException("无法创建数据记录文件")

@@ -54,6 +54,7 @@ class SensorCollector(val context: Context) : CollectorLifecycle, GpsUpdateCallb
         )
 
     private var executor: ScheduledExecutorService? = null
+    @Volatile
     private var running = false
 
     /**
