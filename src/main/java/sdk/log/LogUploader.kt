@@ -25,6 +25,7 @@ class LogUploader : CoroutineScope {
 
     private lateinit var config: LogProducerConfig
     private var client: LogProducerClient? = null
+    @Volatile
     private var refreshing = false
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the scope, so later init or

@@ -140,8 +140,9 @@ class UBITracking private constructor() {
             // Cancelling the scope cancels its coroutines, and enableSDK creates a new one.
             UbmTracking.coroutineScope?.cancel()
             UbmTracking.coroutineScope = null
-            callback.onSuccess()
+            // Cleared before the callback, so a host may enable the SDK again from inside it.
             isEnable = false
+            callback.onSuccess()
         }
 
         /**

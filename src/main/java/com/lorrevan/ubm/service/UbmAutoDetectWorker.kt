@@ -8,6 +8,7 @@ import detect.NullDetector
 import app.host.NotificationHelper
 import sdk.log.UbiLogger
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
@@ -25,24 +26,28 @@ class UbmAutoDetectWorker(
         val detector = withContext(Dispatchers.Main) {
             NullDetector(applicationContext).also { it.start() }
         }
-        // Record the current cell every five seconds until the work is stopped
-        while (!isStopped) {
-            delay(5000)
-            withContext(Dispatchers.Main) {
-                val id = detector.getCurrentCellId()
-                // -1 means no current cell id, so nothing is recorded.
-                if (id != -1) {
-                    detector.recordCellId(id)
+        try {
+            // Record the current cell every five seconds until the work is stopped
+            while (!isStopped) {
+                delay(5000)
+                withContext(Dispatchers.Main) {
+                    val id = detector.getCurrentCellId()
+                    // -1 means no current cell id, so nothing is recorded.
+                    if (id != -1) {
+                        detector.recordCellId(id)
+                    }
                 }
-            }
-            UbiLogger.instance.log("test_long_job","the interval is ${(System.currentTimeMillis() - taskStartMillis)/1000.0f}")
-            taskStartMillis = System.currentTimeMillis()
+                UbiLogger.instance.log("test_long_job","the interval is ${(System.currentTimeMillis() - taskStartMillis)/1000.0f}")
+                taskStartMillis = System.currentTimeMillis()
 
-        }
-        withContext(Dispatchers.Main) {
-            detector.stop()
-            detector.stop()
-            detector.speedDetector.stop()
+            }
+        } finally {
+            // Also when the work is cancelled while it waits.
+            withContext(NonCancellable + Dispatchers.Main) {
+                detector.stop()
+                detector.stop()
+                detector.speedDetector.stop()
+            }
         }
         return Result.success()
     }

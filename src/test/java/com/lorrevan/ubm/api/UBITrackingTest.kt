@@ -105,6 +105,15 @@ class UBITrackingTest {
         assertEquals(WorkInfo.State.CANCELLED, work("WAKE_UP_SERVICE").state)
         assertTrue(alarms.scheduledAlarms.isEmpty())
         assertEquals(CollectDataService::class.java.name, shadowOf(app).nextStoppedService.component?.className)
+
+        // A host may enable the SDK for the next user from inside the callback.
+        UBITracking.enableSDK("user-1", provider)
+        UBITracking.disableSDK(object : DisableSDKCallback {
+            override fun onSuccess() = UBITracking.enableSDK("user-2", provider)
+            override fun onFailure(msg: String) {}
+        })
+        assertTrue(UBITracking.isEnabled())
+        assertEquals("user-2", UbmTracking.getUid())
     }
 
     private fun enableWithTripSaved(minutesAgo: Int) {

@@ -25,8 +25,7 @@ internal suspend fun UploadHelper.notifyUpload(
     } else {
         UbiLogger.log(tag, info)
     }
-    // A null dir makes Kotlin string concatenation write the text "null" before the file name in
-    // the key.
-    val key = dir + fileUpload.name
+    // A null dir leaves the file name alone as the key.
+    val key = (dir ?: "") + fileUpload.name
     return ubmRepo.ubmApi.uploadNotify(OssNotifyBody(uid, tripId, md5, key))
 }

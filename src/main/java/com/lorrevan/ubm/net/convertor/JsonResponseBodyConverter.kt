@@ -25,7 +25,8 @@ class JsonResponseBodyConverter<T>(private val gson: Gson, private val adapter: 
                 return adapter.read(jsonReader)
             }
         } catch (e: Exception) {
-            val gsonResult = gson.fromJson(s, BaseResponseResult::class.java)
+            // A body that is no envelope either keeps the original failure.
+            val gsonResult = runCatching { gson.fromJson(s, BaseResponseResult::class.java) }.getOrNull() ?: throw e
             throw ApiParseException(gsonResult.code, gsonResult.msg)
         }
     }

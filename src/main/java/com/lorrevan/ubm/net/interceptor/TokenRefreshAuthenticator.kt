@@ -1,6 +1,7 @@
 package com.lorrevan.ubm.net.interceptor
 
 import app.host.UbmTracking
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
 import okhttp3.Authenticator
@@ -15,24 +16,22 @@ import okhttp3.Route
 class TokenRefreshAuthenticator : Authenticator {
 
     private val isRefreshing = AtomicBoolean(false)
-    private val listeners = mutableListOf<OnTokenRefreshListener>()
+    private val listeners = CopyOnWriteArrayList<OnTokenRefreshListener>()
 
     override fun authenticate(route: Route?, response: Response): Request? =
         when {
             // 401 的请求尝试过最大次数, 不在刷新
             retryOut(response) -> null
 
-            // 没有刷新中，刷新访问Token
-            isRefreshing.get().not() -> refreshTokenAndRetryRequest(response)
+            // 没有刷新中，刷新访问Token. The flag is set in the same step, so that 401s arriving
+            // meanwhile take the waiting branch instead of refreshing again.
+            isRefreshing.compareAndSet(false, true) -> refreshTokenAndRetryRequest(response)
 
             // 刷新中，等待刷新完成再尝试重新请求
             else -> awaitForRefreshTokenCompleted(response)
         }
 
     private fun refreshTokenAndRetryRequest(response: Response): Request? {
-        // Set before the refresh call so that 401s arriving meanwhile take the waiting branch
-        // instead of refreshing again.
-        isRefreshing.set(true)
         val token = UbmTracking.credentialProvider?.refreshAndUpdateToken()
         isRefreshing.set(false)
         // Waiters are notified even when the refresh returned null. Each then reads the stored
@@ -55,6 +54,8 @@ class TokenRefreshAuthenticator : Authenticator {
                 latch.countDown()
             }
         })
+        // The refresh may have finished before the listener was added.
+        if (isRefreshing.get().not()) latch.countDown()
         try {
             latch.await()
         } catch (e: InterruptedException) {
