@@ -1,14 +1,24 @@
 package detect
 
+import android.Manifest
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.location.Location
 import android.location.LocationManager
+import android.media.MediaPlayer
 import android.os.SystemClock
 import app.host.UbmTracking
+import androidx.work.testing.TestListenableWorkerBuilder
 import app.image.UbmPreferences
 import com.lorrevan.ubm.api.UBICredentialProvider
 import com.lorrevan.ubm.api.UBITracking
 import com.lorrevan.ubm.service.DetectionPhase
+import com.lorrevan.ubm.service.UbmAutoDetectWorker
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +31,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSensor
+import trip.ManualStartEvent
 
 /** The rules that turn cell changes and location fixes into an automatic trip start. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +69,54 @@ class SensorLocationDetectorTest {
         detector.recordCellId(7)
         assertTrue(detector.speedDetector.running)
         assertTrue(detector.cellIds.isEmpty())
+        // Reading every cell needs fine location.
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        assertEquals(-1, detector.getCurrentCellId())
         detector.onDestroy()
+    }
+
+    private fun playerOf(detector: Any) = detector.javaClass.getDeclaredField("silentPlayer")
+        .apply { isAccessible = true }.get(detector) as MediaPlayer
+
+    @Test
+    fun aWalkStopsTheSpeedCheckAndARestartBeginsAfreshWithItsSilentClipPlaying() {
+        val stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+        sensors.addSensor(stepCounter)
+        val detector = SensorLocationDetector(app)
+        fun steps(count: Float) {
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(stepCounter).setValues(floatArrayOf(count)).build())
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS) // the next reading is asked for 3 s later
+        }
+        detector.start()
+        steps(100f)
+        steps(110f) // ten steps: walking
+        assertFalse(detector.running)
+
+        detector.start()
+        assertTrue(playerOf(detector).isPlaying)
+        steps(200f)
+        assertTrue(detector.running)
+        detector.onDestroy()
+
+        val oppo = SilentAudioDetector(app)
+        oppo.start()
+        oppo.stop()
+        oppo.start()
+        assertTrue(playerOf(oppo).isPlaying)
+        oppo.onDestroy()
+    }
+
+    @Test
+    fun theWorkersDetectorStopsWhenTheWorkIsCancelledWhileItWaits() {
+        val worker = TestListenableWorkerBuilder<UbmAutoDetectWorker>(app).build()
+        val work = CoroutineScope(Dispatchers.IO).launch { worker.doWork() }
+        val listening = { EventBus.getDefault().hasSubscriberForEvent(ManualStartEvent::class.java) }
+        while (!listening()) ShadowLooper.idleMainLooper()
+        work.cancel()
+        while (!work.isCompleted) ShadowLooper.idleMainLooper()
+        assertFalse(listening())
     }
 
     private fun fix(speed: Float, longitude: Double, time: Long) = Location(LocationManager.GPS_PROVIDER).apply {

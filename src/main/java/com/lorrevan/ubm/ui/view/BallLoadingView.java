@@ -60,7 +60,6 @@ public class BallLoadingView extends Indicator {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     translateYFloats[currentIndex] = (Float) animation.getAnimatedValue();
-                    if(translateYFloats[currentIndex] < 50) return;
                     postInvalidate();
                 }
             });

@@ -43,6 +43,11 @@ class CompressHelper(context: Context) {
             return CompressResult(isCompress)
         }
 
+        // A route compressed before on this helper leaves nothing behind.
+        cpRouteList.clear()
+        cpGpsList.clear()
+        cpColorList.clear()
+
         if (isCompress) {
             val simplifier = RouteSimplifier(routList)
             cpRouteList.addAll(simplifier.simplify())
@@ -59,13 +64,12 @@ class CompressHelper(context: Context) {
                 cpGpsList.add(lng)
             }
             item.speed_in_kilometers_per_hour.let {
-                // Negative speeds add no colour, so cpColorList can be shorter than cpGpsList.
-                if (it < 0)
-                    return@let
+                // Every point gets a colour, so cpColorList stays aligned with cpGpsList; negative
+                // speeds take the slowest colour.
                 val speed = it.toInt()
                 // colour shifts from orange to green between 20 and 140 km/h
                 var color = if (speed >= 140) {
-                    Color.rgb(Color.red(137), 222, 0)
+                    Color.rgb(137, 222, 0)
                 } else if (speed <= 20) {
                     Color.rgb(255, 121, 0)
                 } else {
@@ -92,15 +96,14 @@ class CompressHelper(context: Context) {
     fun getRoutePointIndex(routePoint: RoutePoint?): Int {
         if (sourceList.size > 0 && routePoint != null) {
             // Requires sourceList sorted by timestamp ascending. A found timestamp returns its
-            // index. A missing one makes binarySearch return -(insertion point) - 1, which abs
-            // turns into insertion point + 1. For timestamps [10, 20, 30], searching 25 gives 3.
-            // With a non-empty list and non-null point, this never returns -1.
-            return Math.abs(
-                Collections.binarySearch(
+            // index. A missing one makes binarySearch return -(insertion point) - 1, which is
+            // turned back into the insertion point. For timestamps [10, 20, 30], searching 25
+            // gives 2. With a non-empty list and non-null point, this never returns -1.
+            return Collections.binarySearch(
                     sourceList, routePoint
                 ) { o1, o2 ->
                     if (o1!!.timestamp > o2!!.timestamp) 1 else if (o1.timestamp == o2.timestamp) 0 else -1
-                })
+                }.let { if (it < 0) -it - 1 else it }
         }
         return -1
     }
@@ -134,7 +137,7 @@ class CompressHelper(context: Context) {
         // empty list is returned.
         if (i != -1 && j != -1 && i < j) {
             try {
-                if (j < sourceList.size && sourceList.size > 2) {
+                if (j <= sourceList.size && sourceList.size >= 2) {
                     // The end index is exclusive. subList returns a view backed by sourceList, not
                     // a copy.
                     list = sourceList.subList(Math.abs(i), Math.abs(j))

@@ -40,10 +40,8 @@ class HisChartTopView : RelativeLayout {
 
     private var onPositionClick: ((Int) -> Unit)? = null
 
-    constructor(context: Context) : this(context, null) {
-        this.contextWrapper = context
-        initView()
-    }
+    // The delegated constructor inflates the layout already.
+    constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         this.contextWrapper = context
@@ -172,7 +170,8 @@ class HisChartTopView : RelativeLayout {
                 }
                 // A selection action ignores the incoming index and restores the position the user
                 // last picked.
-                if (isSelectedAction) {
+                // A position past the end of a shorter new list is not restored.
+                if (isSelectedAction && choosePosition < (lineList?.size ?: 0)) {
                     currentIndex = choosePosition
                 }
                 choosePosition = currentIndex
@@ -189,7 +188,7 @@ class HisChartTopView : RelativeLayout {
                 if (currentIndex <= 0 && barList?.isNotEmpty() == true) {
                     currentIndex = barList!!.size - 1
                 }
-                if (isSelectedAction) {
+                if (isSelectedAction && choosePosition < (barList?.size ?: 0)) {
                     currentIndex = choosePosition
                 }
                 choosePosition = currentIndex
@@ -254,6 +253,8 @@ class HisChartTopView : RelativeLayout {
         xAxis.axisLineColor = Color.parseColor("#1FFFFFFF")
         xAxis.textColor = Color.parseColor("#A6FFFFFF")
         xAxis.setLabelCount(5)
+        // Labels only at whole positions, each naming its own entry.
+        xAxis.granularity = 1f
         val leftAxis = lineChart.axisLeft
         leftAxis.setDrawGridLines(false)
         leftAxis.axisMinimum = 0f

@@ -190,6 +190,8 @@ public class LineHisTopChart extends RelativeLayout {
         xAxis.setAxisLineColor(Color.parseColor("#1FFFFFFF"));
         xAxis.setTextColor(Color.parseColor("#A6FFFFFF"));
         xAxis.setLabelCount(5);
+        // Labels only at whole positions, each naming its own entry.
+        xAxis.setGranularity(1);
         AxisBase leftAxis = lineChart.getAxisLeft();
         leftAxis.setDrawGridLines(false);
         leftAxis.setAxisMinimum(0);
@@ -239,7 +241,7 @@ public class LineHisTopChart extends RelativeLayout {
                 // index 0 cannot be asked for directly. keepSelected then replaces the result with
                 // choosePosition.
                 default_x = default_x > 0 ? default_x : dataList.size() - 1;
-                default_x = keepSelected ? choosePosition : default_x;
+                default_x = keepSelected && choosePosition < dataList.size() ? choosePosition : default_x;
                 choosePosition = default_x;
                 // With an empty list the index is -1, and get throws. The exception is caught, so
                 // the listener below is not called, but choosePosition is left at -1.
@@ -251,7 +253,7 @@ public class LineHisTopChart extends RelativeLayout {
                 lineChart.moveViewToX(default_x);
             } else {
                 default_x = default_x > 0 ? default_x : barList.size() - 1;
-                default_x = keepSelected ? choosePosition : default_x;
+                default_x = keepSelected && choosePosition < barList.size() ? choosePosition : default_x;
                 choosePosition = default_x;
                 BarEntry e = barList.get(default_x);
                 Highlight h = new Highlight(e.getX(), e.getY(), 0);
@@ -400,7 +402,7 @@ public class LineHisTopChart extends RelativeLayout {
         lineChart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                // Labels are looked up by truncated index.
+                // With granularity 1 the labels sit at whole positions.
                 return getPositionXLabel((int) value);
             }
         });

@@ -33,6 +33,7 @@ public class TripScoreView extends RelativeLayout {
     private DialogDetailsProgress circleProgressBar;
     private ImageView ivArchTwo;
     private ImageView ivStamp;
+    private ValueAnimator valueAnimator;
 
     public TripScoreView(@NonNull Context context) {
         super(context);
@@ -90,8 +91,12 @@ public class TripScoreView extends RelativeLayout {
      * must parse as an int, or NumberFormatException is thrown.
      */
     private void setNumberValue(String value) {
+        // A count still running from an earlier value must not overwrite this one.
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
         if (!TextUtils.equals(value, exceptionIcon)) {
-            ValueAnimator valueAnimator = ValueAnimator.ofInt(startValue, Integer.parseInt(value));
+            valueAnimator = ValueAnimator.ofInt(startValue, Integer.parseInt(value));
             valueAnimator.setDuration(mDuration);
             valueAnimator.addUpdateListener(animation -> {
                 Object runValue = animation.getAnimatedValue();

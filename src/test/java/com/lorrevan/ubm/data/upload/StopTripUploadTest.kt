@@ -7,6 +7,10 @@ import example.awaitMain
 import example.startAndDrive
 import example.startBackend
 import example.stopTrip
+import com.lorrevan.ubm.data.upload.body.toResponseResult
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -85,5 +89,35 @@ class StopTripUploadTest {
 
         assertTrue(dir.listFiles()!!.isNotEmpty())
         assertEquals(1, rows(localId).size)
+    }
+
+    @Test
+    fun `stopTrip fails when its last records cannot be written and keeps the trip for later`() {
+        val dir = startAndDrive(app, seconds = 1)
+        val localId = UbmTracking.getLocalTripId()
+        // The last records go to the trip's file, whose backup cannot be made (once a batch being
+        // written has let go of its own).
+        val file = File(dir, dir.list()!!.first { it.endsWith(".pb") })
+        while (runCatching { Files.createSymbolicLink(File(dir, file.name + ".bak").toPath(), Paths.get("/nonexistent/backup")) }.isFailure) {
+            Thread.sleep(10)
+        }
+
+        assertEquals("onFailure: 上传失败", stopTrip())
+
+        assertTrue(file.isFile)
+        assertEquals(1, rows(localId).size)
+    }
+
+    @Test
+    fun `a file notified without a folder is named by its file name alone`() {
+        val content = "records".toByteArray()
+        synchronized(backend) {
+            backend.trips["N1"] = BackendStandIn.Trip("host-user", "N1", System.currentTimeMillis())
+            backend.objects["0.pb.z"] = content
+        }
+        val answer = runBlocking {
+            UploadHelper(app).notifyUpload(File("0.pb.z"), "foreground", "host-user", "N1", backend.md5(content), null)
+        }.toResponseResult()
+        assertEquals(1, answer.code)
     }
 }

@@ -13,11 +13,22 @@ import com.lorrevan.ubm.R
 import com.lorrevan.ubm.api.UBICredentialProvider
 import com.lorrevan.ubm.api.UBITracking
 import com.lorrevan.ubm.net.UbmApi
+import com.lorrevan.ubm.data.model.RoutePoint
 import com.lorrevan.ubm.ui.tripdetails.adapter.TripResultDetailsAdapter
+import com.lorrevan.ubm.ui.tripdetails.maphelper.MapDataHelper
+import com.lorrevan.ubm.ui.tripdetails.maphelper.MapPolyLineHelper
+import com.lorrevan.ubm.ui.tripdetails.models.TripResultEntity
+import com.lorrevan.ubm.ui.view.CompressHelper
+import com.lorrevan.ubm.ui.view.TripScoreView
 import com.lorrevan.ubm.ui.web.UbmBrowserDialogFragment
 import com.lorrevan.ubm.ui.web.UbmWebActivity
 import example.awaitMain
 import example.bindDownloadService
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,11 +73,15 @@ abstract class DetailsScreenTest {
     @After
     fun tearDown() = server.stop()
 
-    /** A trip of [seconds] one-second fixes at 60 km/h, speeding at 130 km/h from the 20th to the 29th. */
+    /**
+     * A trip of [seconds] one-second fixes at 60 km/h, speeding at 130 km/h from the 20th to the 29th;
+     * the first fix has no speed (-1).
+     */
     protected fun holdTrip(id: String, seconds: Int = 120, merged: Boolean = true) {
         server.trips[id] = BackendStandIn.Trip(UID, id, System.currentTimeMillis()).apply {
             points = (0 until seconds).map {
-                BackendStandIn.Point(31.23 + it * 1e-4, 121.47 + it * 1e-4, T0 + it, if (it in 20..29) 130.0 else 60.0, 0)
+                val speed = if (it == 0) -1.0 else if (it in 20..29) 130.0 else 60.0
+                BackendStandIn.Point(31.23 + it * 1e-4, 121.47 + it * 1e-4, T0 + it, speed, 0)
             }
             this.merged = merged
         }
@@ -115,7 +130,9 @@ class TripResultDetailsActivityTest : DetailsScreenTest() {
         assertEquals(listOf(102, 104, 301, 401), screen.cards)
         val route = screen.map.polylines.single().options
         assertEquals(120, route.points.size)
-        assertEquals(2, route.colorValues.toSet().size)
+        // Every point has its colour, the one without a speed the slowest.
+        assertEquals(120, route.colorValues.size)
+        assertEquals(3, route.colorValues.toSet().size)
         assertEquals(1, requests("/ubm/getTripResult"))
 
         val speeding = screen.map.markers.first { it.title != null && it.position == route.points[20] }
@@ -126,6 +143,51 @@ class TripResultDetailsActivityTest : DetailsScreenTest() {
 
         screen.map.clickMap(route.points[0])
         assertEquals(1, screen.map.polylines.size)
+
+        // A count still running from the trip's score does not overwrite a later "--".
+        val scoreView = screen.adapter.headerLayout!!.findViewById<TripScoreView>(R.id.score_view)
+        scoreView.setValue(TripResultEntity().apply { score = 87; is_normal = 1; level = 2 })
+        scoreView.setValue(null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals("--", screen.score)
+    }
+
+    @Test
+    fun routeHelpersKeepPointsAndColoursAlignedAndSelectTheStretchBetweenTwoTimes() {
+        fun point(second: Int, speed: Double) = RoutePoint().apply {
+            timestamp = T0 + second
+            latitude = 31.23 + second * 1e-4
+            longitude = 121.47
+            speed_in_kilometers_per_hour = speed
+        }
+        // A stopped point inside a highlighted stretch still has its colour.
+        val map = MapView(app).map
+        MapPolyLineHelper(app).onSelectDrawData(listOf(point(0, 30.0), point(1, 0.0), point(2, 30.0)), map)
+        assertEquals(3, map.polylines.last().options.colorValues.size)
+
+        // A second route on the same helper replaces the first; a stretch between two times that
+        // fall between fixes holds the fixes inside it, also up to the end.
+        val helper = CompressHelper(app)
+        runBlocking {
+            helper.compressRoute((0 until 5).map { point(it * 10, 60.0) })
+            val second = helper.compressRoute((0 until 3).map { point(it * 10, 60.0) })
+            assertEquals(listOf(3, 3, 3), listOf(second.cpRouteList.size, second.cpGpsList.size, second.cpColorList.size))
+            assertEquals(listOf(T0 + 10, T0 + 20), helper.getSelectedRoute((T0 + 5).toLong(), (T0 + 25).toLong()).routeData!!.map { it.timestamp })
+            helper.compressRoute(listOf(point(0, 60.0), point(10, 60.0)))
+            assertEquals(2, helper.getSelectedRoute((T0 - 5).toLong(), (T0 + 15).toLong()).routeData!!.size)
+        }
+    }
+
+    @Test
+    fun aRouteFileThatCannotBeReadReportsOnlyAFailure() {
+        val results = LinkedBlockingQueue<String>()
+        MapDataHelper(app).parseNetWorkData(File(app.cacheDir, "missing.pb").path, object : MapDataHelper.OnParseFileResult {
+            override fun onSuccess(routePointList: List<RoutePoint>?) { results.add("success") }
+            override fun onFailed() { results.add("failed") }
+            override fun onMaxSpeedRoutePoint(routePoint: RoutePoint) { results.add("max") }
+        })
+        assertEquals("failed", results.poll(5, TimeUnit.SECONDS))
+        assertEquals(null, results.poll(1, TimeUnit.SECONDS))
     }
 
     @Test
@@ -183,6 +245,15 @@ class SafeEventPageTest : DetailsScreenTest() {
         assertTrue(awaitMain { dialog().any { it.isShowing } })
         val web = dialog().single().requireView().findViewById<WebView>(R.id.web_view_dialog)
         assertEquals(server.baseUrl + "h5/safe-events", shadowOf(web).lastLoadedUrl)
+
+        // Rotated, the system restores the dialog with the same page.
+        screen.controller.recreate()
+        val restored = screen.controller.get().supportFragmentManager.fragments.filterIsInstance<UbmBrowserDialogFragment>()
+        assertTrue(restored.isNotEmpty())
+        restored.forEach {
+            assertEquals(server.baseUrl + "h5/safe-events",
+                shadowOf(it.requireView().findViewById<WebView>(R.id.web_view_dialog)).lastLoadedUrl)
+        }
     }
 }
 

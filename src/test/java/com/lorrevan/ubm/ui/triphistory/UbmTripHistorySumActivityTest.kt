@@ -13,6 +13,8 @@ import com.lorrevan.ubm.net.UbmApi
 import com.lorrevan.ubm.ui.tripdetails.TripResultDetailsActivity
 import com.lorrevan.ubm.ui.triphistory.adapter.TripHisSumAdapter
 import com.lorrevan.ubm.ui.triphistory.models.TripHistoryEntity
+import com.lorrevan.ubm.ui.view.HisChartTopView
+import com.lorrevan.ubm.ui.view.LineHistoryView
 import com.lorrevan.ubm.ui.view.TripSumBottomView
 import com.lorrevan.ubm.ui.view.TripUnUploadView
 import org.junit.Assert.assertEquals
@@ -104,10 +106,14 @@ class UbmTripHistorySumActivityTest {
         val details = shadowOf(activity).nextStartedActivity
         assertEquals(TripResultDetailsActivity::class.java.name, details.component!!.className)
 
-        // With the server down the trips cached from the last answers are shown.
+        // With the server down the trips cached from the last answers are shown, each once, also
+        // after a failed load of more.
         serverDown()
         val offline = open()
         waitUntil { offline.trips().size == 12 }
+        offline.list().scrollToPosition(offline.list().adapter!!.itemCount - 1)
+        awaitMain(3) { offline.trips().size > 12 }
+        assertEquals((11 downTo 0).map { "T$it" }, offline.trips())
     }
 
     @Test
@@ -117,8 +123,10 @@ class UbmTripHistorySumActivityTest {
         val activity = open()
         waitUntil { activity.trips() == listOf("T4", "T3") }
 
-        // The first day's point lies at the chart's left edge.
-        val chart = activity.findViewById<View>(R.id.view_line_chart)
+        // The first day's point lies at the chart's left edge; the axis labels sit at the points.
+        val chart = activity.findViewById<LineHistoryView>(R.id.view_line_chart)
+        assertEquals(true, chart.xAxis.computeLabelValues(0f, chart.highestVisibleX).all { it % 1f == 0f })
+        assertEquals(1, HisChartTopView(activity).childCount)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, chart.height / 2f, 0))
         }
