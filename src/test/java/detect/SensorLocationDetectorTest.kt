@@ -114,6 +114,7 @@ class SensorLocationDetectorTest {
         val work = CoroutineScope(Dispatchers.IO).launch { worker.doWork() }
         val listening = { EventBus.getDefault().hasSubscriberForEvent(ManualStartEvent::class.java) }
         while (!listening()) ShadowLooper.idleMainLooper()
+        Thread.sleep(200) // the work goes on to its five-second wait
         work.cancel()
         while (!work.isCompleted) ShadowLooper.idleMainLooper()
         assertFalse(listening())

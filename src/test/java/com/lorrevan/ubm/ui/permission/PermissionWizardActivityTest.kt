@@ -74,6 +74,7 @@ class PermissionWizardActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
         )
+        val sdk = Build.VERSION.SDK_INT
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
         try {
             assertEquals(true, PermissionWizard.checkPermissionGranted(RuntimeEnvironment.getApplication()))
@@ -83,7 +84,7 @@ class PermissionWizardActivityTest {
             wizard.onBackPressed()
             assertEquals(PermissionWizardActivity.PERMISSION_GRANTED, shadowOf(wizard).resultCode)
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }
     }
 
