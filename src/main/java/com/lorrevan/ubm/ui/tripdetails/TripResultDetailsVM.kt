@@ -334,8 +334,8 @@ class TripResultDetailsVM(internal val repo: TripResultRepository) : ViewModel()
     internal fun getBottomLineData(rawRoutList: MutableList<RoutePoint>, maxPoint: RoutePoint): LineData {
         if (rawRoutList.isNullOrEmpty().not()) {
             val positionBySpeed = getRoutePointBySpeed(rawRoutList, maxPoint)
-            // A position equal to the list size appends maxPoint at the end.
-            if (positionBySpeed != -1 && positionBySpeed <= rawRoutList.size) {
+            // The insertion point is at most the list size, which appends maxPoint at the end.
+            if (positionBySpeed != -1) {
                 rawRoutList.add(positionBySpeed, maxPoint)
             }
         }

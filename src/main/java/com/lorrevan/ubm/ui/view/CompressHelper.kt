@@ -137,10 +137,10 @@ class CompressHelper(context: Context) {
         // empty list is returned.
         if (i != -1 && j != -1 && i < j) {
             try {
-                if (j <= sourceList.size && sourceList.size >= 2) {
+                if (sourceList.size >= 2) {
                     // The end index is exclusive. subList returns a view backed by sourceList, not
                     // a copy.
-                    list = sourceList.subList(Math.abs(i), Math.abs(j))
+                    list = sourceList.subList(i, j)
                 }
 
             } catch (e: IndexOutOfBoundsException) {
