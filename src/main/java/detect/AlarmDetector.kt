@@ -44,7 +44,7 @@ abstract class AlarmDetector(context: Context) : BaseDetector(context) {
         }
     }
 
-    override fun register2() {
+    override fun register() {
         val intentFilter = IntentFilter()
         intentFilter.addAction("TIME_INTERVAL_ACTION")
         context.registerReceiver(receiver, intentFilter)
@@ -61,7 +61,7 @@ abstract class AlarmDetector(context: Context) : BaseDetector(context) {
         }
     }
 
-    override fun unregister2() {
+    override fun unregister() {
         context.unregisterReceiver(receiver)
         try {
             alarmManager.cancel(pendingIntent)

@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
 
 /**
  * Shared detector lifecycle. The started flag makes start and stop no-ops when repeated.
- * Subclasses plug in through register2, unregister2 and the on* hooks.
+ * Subclasses plug in through register, unregister and the on* hooks.
  */
 abstract class BaseDetector(protected val context: Context) : CollectorLifecycle {
 
@@ -53,9 +53,9 @@ abstract class BaseDetector(protected val context: Context) : CollectorLifecycle
         handler.removeMessages(DetectHandler.SPEED_DETECTION)
     }
 
-    abstract fun register2()
+    abstract fun register()
 
-    abstract fun unregister2()
+    abstract fun unregister()
 
     override fun start() {
         if(started){
@@ -63,7 +63,7 @@ abstract class BaseDetector(protected val context: Context) : CollectorLifecycle
         }
         started = true
         onStarting()
-        register2()
+        register()
         EventBus.getDefault().register(this)
         onStarted()
         // If recording is already in the Start phase, speed detection begins now instead of
@@ -78,9 +78,9 @@ abstract class BaseDetector(protected val context: Context) : CollectorLifecycle
             return
         }
         onStopping()
-        unregister2()
+        unregister()
         EventBus.getDefault().unregister(this)
-        // Runs after unregister2, so no queued tick fires once teardown has begun.
+        // Runs after unregister, so no queued tick fires once teardown has begun.
         cancelPending()
         speedDetector.stop()
         started = false

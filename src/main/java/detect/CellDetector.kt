@@ -31,15 +31,15 @@ open class CellDetector(context: Context) : BaseDetector(context) {
 
     override fun cancelPending() {
         handler.removeMessages(DetectHandler.SPEED_DETECTION)
-        // Message 0 is removed earlier by unregister2 during stop.
+        // Message 0 is removed earlier by unregister during stop.
         handler.removeMessages(2)
     }
 
-    override fun register2() {
+    override fun register() {
         handler.sendEmptyMessage(0)
     }
 
-    override fun unregister2() {
+    override fun unregister() {
         handler.removeMessages(0)
     }
 

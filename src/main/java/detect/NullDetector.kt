@@ -7,10 +7,10 @@ import android.content.Context
  */
 class NullDetector(context: Context) : BaseDetector(context) {
 
-    override fun register2() {
+    override fun register() {
     }
 
-    override fun unregister2() {
+    override fun unregister() {
     }
 
 }
