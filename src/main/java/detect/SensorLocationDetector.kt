@@ -46,9 +46,9 @@ class SensorLocationDetector(private val context: Context) : CollectorLifecycle,
     }
 
     /**
-     * Last step counter reading despite the name; -1 means no baseline yet.
+     * Last step counter reading; -1 means no baseline yet.
      */
-    private var lastSpeed = -1.0f
+    private var lastStepCount = -1.0f
     var running = false
 
     override fun start() {
@@ -86,17 +86,17 @@ class SensorLocationDetector(private val context: Context) : CollectorLifecycle,
         // Takes one reading per registration: the listener is removed here and re-added 3 s later
         // by GET_SENSOR.
         sensorManager.unregisterListener(this)
-        lastSpeed = if (UbmTracking.status == DetectionPhase.Start) {
+        lastStepCount = if (UbmTracking.status == DetectionPhase.Start) {
             -1.0f
         } else {
             if (event == null) {
                 -1.0f
             } else {
                 // A jump in the step count means the user is walking
-                if (lastSpeed != -1.0f) {
+                if (lastStepCount != -1.0f) {
                     // For example, readings 120 then 127 differ by 7, so the check stops as
                     // walking.
-                    if (event.values[0] - lastSpeed >= 6.0f) {
+                    if (event.values[0] - lastStepCount >= 6.0f) {
                         // stop() leaves no baseline, so the next start begins afresh.
                         stop()
                         return
@@ -165,7 +165,7 @@ class SensorLocationDetector(private val context: Context) : CollectorLifecycle,
         }
         locationManager.removeUpdates(this)
         // The next start treats its first step reading as a fresh baseline.
-        lastSpeed = -1f
+        lastStepCount = -1f
         sensorManager.unregisterListener(this)
         handler.removeMessages(SensorHandler.GET_SENSOR)
         running = false

@@ -16,10 +16,10 @@ class SpeedCalculator {
         }else{
             val distance = current.distanceTo(lastLocation)
             var time = current.time - lastLocation.time
-            val showTime = time.toFloat() / (1000)
-            if(showTime > 0){
+            val elapsedSeconds = time.toFloat() / (1000)
+            if(elapsedSeconds > 0){
                 // For example, 50 m over 2000 ms gives 25 m/s.
-                result = distance / showTime
+                result = distance / elapsedSeconds
             }
         }
         return result
