@@ -71,8 +71,8 @@ class TripRecorder(
     val tripId: String,
 ) : RecordSink {
 
-    override fun getTag(): String = uid
-    override fun getName2(): String = tripId
+    override fun getUserId(): String = uid
+    override fun getLocalTripId(): String = tripId
 
     /**
      * Buffers converted records until a batch of 50 is handed on, and keeps any remainder for the
@@ -90,7 +90,7 @@ class TripRecorder(
 
     var running = false
 
-    override fun sendStop(context: Context, autoStart: Int) {
+    override fun sendStart(context: Context, autoStart: Int) {
         // saveSample drops every sample while this is false, so this must be set before samples
         // arrive.
         running = true
@@ -158,7 +158,7 @@ class TripRecorder(
                 UbiLogger.log(debug, log)
             }
         }
-        // Samples arriving before sendStop or after sendStopWithTask are discarded here.
+        // Samples arriving before sendStart or after sendStopWithTask are discarded here.
         if (!running) return
         if (!running) {
             val log = "this handle data is running"
@@ -482,7 +482,7 @@ class TripRecorder(
         val tripMapDao = UbmDatabase.getDatabase(context).tripMapDao()
         var list = tripMapDao.getTripMapsByLocalTripId(tripId)
         if (list.isEmpty()) {
-            // autoEnd is passed as the fourth positional argument, while sendStop names autoStart.
+            // autoEnd is passed as the fourth positional argument, while sendStart names autoStart.
             val tripMap = TripMap(tripId, uid, "", autoEnd)
             tripMapDao.insert(tripMap)
         }

@@ -148,7 +148,7 @@ object UbmTracking {
         val existing = this.trackingSession
         // The session is rebuilt whenever the user or the trip differs from the stored ones, so
         // records never go to another user's trip.
-        if (existing == null || existing.getTag() != uid || existing.getName2() != tripId) {
+        if (existing == null || existing.getUserId() != uid || existing.getLocalTripId() != tripId) {
             this.trackingSession = TripRecorder(context, this.getScope(), uid, tripId)
         }
 
@@ -161,7 +161,7 @@ object UbmTracking {
         } else {
             context.startService(intent)
         }
-        this.trackingSession?.sendStop(context, accState)
+        this.trackingSession?.sendStart(context, accState)
     }
 
     fun isServiceRunning(context: Context, name: String): Boolean {

@@ -81,7 +81,7 @@ class TripRecorderTest {
             override fun refreshPassportToken(): String = "host-passport-token"
         }
         val recorder = TripRecorder(app, CoroutineScope(SupervisorJob()), "u1", tripId)
-        recorder.sendStop(app, 0)
+        recorder.sendStart(app, 0)
         val gps = GpsData().apply { latitude = 31.0; longitude = 121.0; speed = 10f }
         for (batch in 0..60) {
             repeat(50) { recorder.saveSample(app, gps, Imu()) }

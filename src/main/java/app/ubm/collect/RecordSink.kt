@@ -13,9 +13,9 @@ interface RecordSink {
     fun saveSample(context: Context, gps: GpsData, imu: Imu)
 
     /**
-     * The two stop hooks do nothing unless an implementation overrides them.
+     * The start and stop hooks do nothing unless an implementation overrides them.
      */
-    fun sendStop(context: Context, type: Int) {
+    fun sendStart(context: Context, type: Int) {
 
     }
 
@@ -24,7 +24,7 @@ interface RecordSink {
     }
 
 
-    fun getName2(): String
+    fun getLocalTripId(): String
 
-    fun getTag(): String
+    fun getUserId(): String
 }
