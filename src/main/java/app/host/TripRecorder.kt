@@ -171,10 +171,10 @@ class TripRecorder(
         }
 
         val callState = eventHub.appStateHelper.callStateListener.callState
-        val deviceSensors = eventHub.deviceSensors
-        val isBluetoothOn = deviceSensors.audioManager.isBluetoothScoOn
-        val isSpeakerphoneOn = deviceSensors.audioManager.isSpeakerphoneOn
-        val isWiredHeadsetOn = deviceSensors.audioManager.isWiredHeadsetOn
+        val audioRouteMonitor = eventHub.audioRouteMonitor
+        val isBluetoothOn = audioRouteMonitor.audioManager.isBluetoothScoOn
+        val isSpeakerphoneOn = audioRouteMonitor.audioManager.isSpeakerphoneOn
+        val isWiredHeadsetOn = audioRouteMonitor.audioManager.isWiredHeadsetOn
         // Bluetooth SCO together with the speakerphone falls through to UNKNOWN. A wired headset
         // with the speakerphone on counts as phone mic and speaker, because the second branch
         // matches first.
@@ -221,22 +221,22 @@ class TripRecorder(
         val appState = appStateHelper.appState
         appStateHelper.lastAppState = appState
 
-        val networkSensors = eventHub.networkSensors
+        val networkServices = eventHub.networkServices
         // Cells are read if at least one of coarse or fine location is granted. When both are
         // denied the list stays empty.
         val isPermissionDenied = ActivityCompat.checkSelfPermission(
-            networkSensors.context,
+            networkServices.context,
             Manifest.permission.ACCESS_COARSE_LOCATION
         ) != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(
-                    networkSensors.context,
+                    networkServices.context,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) != PackageManager.PERMISSION_GRANTED
         val cellInfoList = mutableListOf<CellInfo>()
         if (isPermissionDenied) {
             // 没有权限时返回空列表
         } else {
-            val cellInfos = networkSensors.telephonyManager.allCellInfo
+            val cellInfos = networkServices.telephonyManager.allCellInfo
             if (!cellInfos.isNullOrEmpty()) {
                 // Only GSM, WCDMA and LTE cells are kept, and any other cell type is dropped.
                 cellInfos.forEach { info ->
@@ -251,7 +251,7 @@ class TripRecorder(
 
         // A failing scan read yields an empty list, so a sample is still recorded.
         val wifiInfoList = try {
-            networkSensors.wifiManager.scanResults
+            networkServices.wifiManager.scanResults
         } catch (e: Exception) {
             arrayListOf()
         }

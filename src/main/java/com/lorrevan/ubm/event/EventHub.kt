@@ -7,6 +7,6 @@ import android.content.Context
  */
 class EventHub constructor(context: Context) {
     val appStateHelper= AppStateHelper(context)
-    val deviceSensors = AudioRouteMonitor(context)
-    val networkSensors = NetworkServices(context)
+    val audioRouteMonitor = AudioRouteMonitor(context)
+    val networkServices = NetworkServices(context)
 }
