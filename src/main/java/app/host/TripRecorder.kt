@@ -105,11 +105,11 @@ class TripRecorder(
                 tripMapDao.insert(tripMap)
             }
             val msg = "saved into the database and the local trip is $tripId"
-            val debug = "UPLOAD_BUG_TAG"
+            val tag = "UPLOAD_BUG_TAG"
             if (BuildConfig.DEBUG) {
-                LogUtils.e(debug, msg)
+                LogUtils.e(tag, msg)
             } else {
-                UbiLogger.log(debug, msg)
+                UbiLogger.log(tag, msg)
             }
         }
         val appStateHelper = eventHub.appStateHelper
@@ -151,22 +151,22 @@ class TripRecorder(
     override fun saveSample(context: Context, location: GpsData, imu: Imu) {
         if (!running) {
             val log = "the onSensorDataChanged is still running"
-            val debug = "UPLOAD_BUG_TAG"
+            val tag = "UPLOAD_BUG_TAG"
             if (BuildConfig.DEBUG) {
-                LogUtils.e(debug, log)
+                LogUtils.e(tag, log)
             } else {
-                UbiLogger.log(debug, log)
+                UbiLogger.log(tag, log)
             }
         }
         // Samples arriving before sendStart or after sendStopWithTask are discarded here.
         if (!running) return
         if (!running) {
             val log = "this handle data is running"
-            val debug = "UPLOAD_BUG_TAG"
+            val tag = "UPLOAD_BUG_TAG"
             if (BuildConfig.DEBUG) {
-                LogUtils.e(debug, log)
+                LogUtils.e(tag, log)
             } else {
-                UbiLogger.log(debug, log)
+                UbiLogger.log(tag, log)
             }
         }
 
@@ -541,7 +541,7 @@ class TripRecorder(
         // Only code 1 with non-null String data deletes the local files and trip data and calls
         // onFinish. Code 1 with null data calls neither callback. Any other code calls onFail.
         if (response.code == 1) {
-            val data = response.data as String?
+            val data = response.data
             if (data != null) {
                 // Local files are removed before onFinish runs. Database cleanup is launched
                 // separately and may finish after the callback.
