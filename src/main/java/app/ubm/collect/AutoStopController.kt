@@ -52,14 +52,13 @@ class AutoStopController(val context: Context) {
                         // The message being handled is already off the queue; this drops any other
                         // pending stop message.
                         cancelAutoStop()
-                        val ctx = context
                         LogUtils.e("receive auto stop")
                         // Checked again because subscribers delivered during the post above may
                         // already have stopped tracking.
                         if (UbmTracking.getStatus() == DetectionPhase.Start) {
                             EventBus.getDefault().post(ForceStopEvent())
                             UbmTracking.stopTracking(
-                                ctx,
+                                context,
                                 EventBusTripIdCallback(),
                                 1
                             )
