@@ -61,8 +61,8 @@ class SensorCollector(val context: Context) : CollectorLifecycle, GpsUpdateCallb
      * Reads whatever sensor and GPS values were last seen; a slow sensor repeats its previous
      * reading.
      */
-    private fun collectSample(c: SensorCollector) {
-        val sensorListener = c.sensorListener
+    private fun collectSample(collector: SensorCollector) {
+        val sensorListener = collector.sensorListener
 
         val imu = Imu()
         imu.timestamp = System.currentTimeMillis().toDouble()
@@ -79,13 +79,13 @@ class SensorCollector(val context: Context) : CollectorLifecycle, GpsUpdateCallb
         imu.proximity = sensorListener.proximity
         imu.light = sensorListener.light
 
-        val gpsData = c.gpsListener.gpsData
+        val gpsData = collector.gpsListener.gpsData
         // A tick can still run after stop clears running; such samples are logged and not saved.
-        if (!c.running) {
+        if (!collector.running) {
             logUploadBug("the scheduledService is still running")
         }
-        if (c.running) {
-            UbmTracking.trackingSession?.saveSample(c.context, gpsData, imu)
+        if (collector.running) {
+            UbmTracking.trackingSession?.saveSample(collector.context, gpsData, imu)
         }
     }
 
@@ -110,19 +110,18 @@ class SensorCollector(val context: Context) : CollectorLifecycle, GpsUpdateCallb
         locationClient.stopLocation()
         locationClient.startLocation()
 
-        // 0 is SensorManager.SENSOR_DELAY_FASTEST.
-        val flag = 0
+        val samplingPeriod = SensorManager.SENSOR_DELAY_FASTEST
         //TYPE_GRAVITY，重力单纯分量(重力常数)
         sensorManager.registerListener(
             sensorListener,
             sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY),
-            flag
+            samplingPeriod
         )
         //TYPE_LINEAR_ACCELERATION，分离重力后的加速度
         sensorManager.registerListener(
             sensorListener,
             sensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION),
-            flag
+            samplingPeriod
         )
         // Android SDK 26 之后的未校准传感器
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -130,46 +129,46 @@ class SensorCollector(val context: Context) : CollectorLifecycle, GpsUpdateCallb
             sensorManager.registerListener(
                 sensorListener,
                 sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER_UNCALIBRATED),
-                flag
+                samplingPeriod
             )
         }
         // TYPE_GYROSCOPE_UNCALIBRATED，未校准的陀螺仪数据
         if (!sensorManager.registerListener(
                 sensorListener,
                 sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE_UNCALIBRATED),
-                flag
+                samplingPeriod
             )
         ) {
             // TYPE_GYROSCOPE，陀螺仪数据
             sensorManager.registerListener(
                 sensorListener,
                 sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE),
-                flag
+                samplingPeriod
             )
         }
         // TYPE_MAGNETIC_FIELD_UNCALIBRATED，未校准的磁力计数据
         sensorManager.registerListener(
             sensorListener,
             sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED),
-            flag
+            samplingPeriod
         )
         // 旋转向量
         sensorManager.registerListener(
             sensorListener,
             sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR),
-            flag
+            samplingPeriod
         )
         //  TYPE_PROXIMITY，距离传感器
         sensorManager.registerListener(
             sensorListener,
             sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY),
-            flag
+            samplingPeriod
         )
         //  TYPE_LIGHT，光线传感器
         sensorManager.registerListener(
             sensorListener,
             sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT),
-            flag
+            samplingPeriod
         )
 
         restartExecutor()
@@ -213,14 +212,13 @@ class SensorCollector(val context: Context) : CollectorLifecycle, GpsUpdateCallb
 
     override fun onGpsUpdated(gpsData: GpsData) {
         if (!running) return
-        val autoStopController2 = autoStopController
 
         // speed is m/s; times 3.6 gives km/h, e.g. 5 m/s is 18 km/h. Only readings from 10 to 200
         // km/h count as driving and postpone the auto stop.
         gpsData.speed.times(3.6f).let {
             if (10.0 <= it && it <= 200.0) {
                 UbiLogger.log("taylorkim", "auto detect speed is $it")
-                autoStopController2.resetAutoStop()
+                autoStopController.resetAutoStop()
             }
         }
     }
