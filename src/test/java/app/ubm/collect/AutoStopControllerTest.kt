@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.BackendStandIn
 
-/** Job 5, in a JVM of its own: the SDK keeps the process's preferences in a static, as on a phone. */
+/** In a JVM of its own: the SDK keeps the process's preferences in a static, as on a phone. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = example.ExampleHostApp::class)
 class AutoStopControllerTest {
