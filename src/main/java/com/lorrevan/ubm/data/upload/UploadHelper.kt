@@ -165,7 +165,7 @@ class UploadHelper(internal val context: Context) {
         val md5File = EncryptUtils.encryptMD5File2String(file).lowercase(Locale.US)
         val request = hashMapOf<String, Any>("md5" to md5File)
         val ossResp = withContext(Dispatchers.IO) {
-            uploadOssPbFileRetrofitApiCall(uid, tripId, request)
+            requestOssPolicy(uid, tripId, request)
         }.toResponseResult()
         if (!ossResp.isSuccessful()) return
         val policy = ossResp.data ?: return
@@ -247,7 +247,7 @@ class UploadHelper(internal val context: Context) {
      */
     private suspend fun uploadToOssWithRetry(oss: Oss, retry: Int): Int {
         val resp = withContext(Dispatchers.IO) {
-            uploadToOssWithRetryRetrofitApiCall(oss)
+            uploadToOss(oss)
         }.toResponseResult()
         return if (resp.isSuccessful() || retry <= 0) {
             resp.code

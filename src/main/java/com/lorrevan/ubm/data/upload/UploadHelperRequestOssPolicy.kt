@@ -7,8 +7,8 @@ import com.lorrevan.ubm.data.upload.body.OssRequestBody
 import com.lorrevan.ubm.data.upload.body.ResponseResult
 import com.lorrevan.ubm.net.calladapter.NetworkResponse
 
-suspend fun UploadHelper.uploadOssPbFileRetrofitApiCall(uid: String,
-                                                        tripId: String, md5Map: HashMap<*, *>): NetworkResponse<ResponseResult<OssPolicy>, GenericError> {
+suspend fun UploadHelper.requestOssPolicy(uid: String,
+                                          tripId: String, md5Map: HashMap<*, *>): NetworkResponse<ResponseResult<OssPolicy>, GenericError> {
 
     // The md5 map travels as one JSON string inside the body rather than as a nested object,
     // tagged with the fixed event "pbUpload".

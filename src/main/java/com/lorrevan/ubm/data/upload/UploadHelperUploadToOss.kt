@@ -9,7 +9,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-suspend fun UploadHelper.uploadToOssWithRetryRetrofitApiCall(oss: Oss): NetworkResponse<ResponseResult<Any>, GenericError> {
+suspend fun UploadHelper.uploadToOss(oss: Oss): NetworkResponse<ResponseResult<Any>, GenericError> {
     // The file becomes the multipart field named "file", carrying its own local file name.
     val filePart: MultipartBody.Part = MultipartBody.Part.createFormData(
             "file", oss.file.name, oss.file.asRequestBody("application/x-www-form-urlencoded; charset=UTF-8".toMediaTypeOrNull()))
