@@ -189,14 +189,14 @@ class UploadHelper(internal val context: Context) {
             val bos = ByteArrayOutputStream(bytes.size)
             // Starts as the raw bytes, so if deflating throws, the uncompressed content is written
             // to the .z file.
-            var compressedDate = bytes
+            var compressedData = bytes
             try {
                 val buf = ByteArray(1024)
                 while (!deflate.finished()) {
                     val b: Int = deflate.deflate(buf)
                     bos.write(buf, 0, b)
                 }
-                compressedDate = bos.toByteArray()
+                compressedData = bos.toByteArray()
             } catch (ex: Exception) {
                 UbiLogger.log("UPLOAD_BUG_TAG", "the $path compress fails")
                 ex.printStackTrace()
@@ -211,12 +211,12 @@ class UploadHelper(internal val context: Context) {
             // Frees the Deflater's native memory. It runs after the try, so it is skipped if
             // closing the stream throws something other than IOException.
             deflate.end()
-            val zFile = FileIOUtils.writeFileFromBytesByChannel(
-                upFile, compressedDate, false, true
+            val zFileWritten = FileIOUtils.writeFileFromBytesByChannel(
+                upFile, compressedData, false, true
             )
             // If the .z write fails, or the file could not be read at all, the original file is
             // uploaded instead.
-            if (zFile) {
+            if (zFileWritten) {
                 File(upFile)
             } else file
         } else file
