@@ -279,8 +279,7 @@ class UploadHelper(internal val context: Context) {
             val mergeTagResp = withContext(Dispatchers.IO) {
                 requestTripMerge(uid, tripId, autoTag)
             }.toResponseResult()
-            val mergeTagCode = mergeTagResp.code
-            return ResponseResult(mergeTagCode, "", uploadingFile)
+            return ResponseResult(mergeTagResp.code, "", uploadingFile)
         }
     }
 
@@ -310,8 +309,7 @@ class UploadHelper(internal val context: Context) {
                 uploadingFiles[md5File] = file.absolutePath
             }
             // 返回排除已上传文件后需要重新上传的文件
-            val fileUploading = uploadingFiles.minus(fileList)
-            return fileUploading
+            return uploadingFiles.minus(fileList)
         }
         return uploadingFiles
     }
