@@ -15,7 +15,6 @@ class JwtCommonInterceptor : Interceptor {
         if (token != null) {
             builder.addHeader("X-Token", token)
         }
-        val response = chain.proceed(builder.build())
-        return response
+        return chain.proceed(builder.build())
     }
 }
