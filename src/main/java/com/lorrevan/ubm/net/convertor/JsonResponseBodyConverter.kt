@@ -17,7 +17,7 @@ class JsonResponseBodyConverter<T>(private val gson: Gson, private val adapter: 
         //转换响应结果
         val source = responseBody.source()
         source.request(Long.MAX_VALUE)
-        val s = source.buffer.clone().readString(Charset.forName("UTF-8"))
+        val bodyText = source.buffer.clone().readString(Charset.forName("UTF-8"))
 
         try {
             val jsonReader = gson.newJsonReader(responseBody.charStream())
@@ -26,7 +26,7 @@ class JsonResponseBodyConverter<T>(private val gson: Gson, private val adapter: 
             }
         } catch (e: Exception) {
             // A body that is no envelope either keeps the original failure.
-            val gsonResult = runCatching { gson.fromJson(s, BaseResponseResult::class.java) }.getOrNull() ?: throw e
+            val gsonResult = runCatching { gson.fromJson(bodyText, BaseResponseResult::class.java) }.getOrNull() ?: throw e
             throw ApiParseException(gsonResult.code, gsonResult.msg)
         }
     }

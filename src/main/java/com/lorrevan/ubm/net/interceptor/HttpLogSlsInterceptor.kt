@@ -20,7 +20,7 @@ class HttpLogSlsInterceptor : Interceptor {
         logMap["httpReqMethod"] = request.method
         logMap["httpReqUrl"] = request.url
         logMap["httpReqSize"] = requestBody?.contentLength() ?: 0L
-        val nanos2 = System.nanoTime()
+        val startNanos = System.nanoTime()
         val response: Response
         try {
             response = chain.proceed(request)
@@ -28,10 +28,10 @@ class HttpLogSlsInterceptor : Interceptor {
             logMap["httpException"] = e.message
             throw e
         }
-        val s = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - nanos2)
+        val tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNanos)
         logMap["httpRespCode"] = response.code
         logMap["httpRespSize"] = response.body?.contentLength() ?: 0L
-        logMap["httpTookMs"] = s
+        logMap["httpTookMs"] = tookMs
         return response
     }
 }

@@ -17,9 +17,9 @@ class UnauthorizedCodeParserInterceptor : Interceptor {
             try {
                 // A 403 is rewritten in place to 401 through the private code field. If reflection
                 // fails, the response is returned unchanged.
-                val responseBuilder = Response::class.java.getDeclaredField("code")
-                responseBuilder.isAccessible = true
-                responseBuilder.set(response, 401)
+                val codeField = Response::class.java.getDeclaredField("code")
+                codeField.isAccessible = true
+                codeField.set(response, 401)
             } catch (e: Exception) {
             }
         }
