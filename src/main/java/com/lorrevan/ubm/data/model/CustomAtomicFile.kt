@@ -20,14 +20,14 @@ class CustomAtomicFile(private val baseFile: File) {
      * The backup sits beside the base file with a .bak suffix; while it exists the base file is
      * treated as incomplete.
      */
-    private val mBackupName: File = File(baseFile.path + ".bak")
+    private val backupFile: File = File(baseFile.path + ".bak")
 
     /**
      * Deletes the base file and all its backups.
      */
     fun delete() {
         baseFile.delete()
-        mBackupName.delete()
+        backupFile.delete()
     }
 
     /**
@@ -37,24 +37,24 @@ class CustomAtomicFile(private val baseFile: File) {
     @Throws(IOException::class)
     fun startWrite(append: Boolean): FileOutputStream {
         if (baseFile.exists()) {
-            if (!mBackupName.exists()) {
+            if (!backupFile.exists()) {
                 // On the first write since a commit, the current base becomes the backup: moved
                 // when overwriting, copied when appending so the old bytes stay in place.
                 if (!append) {
-                    if (!baseFile.renameTo(mBackupName)) {
+                    if (!baseFile.renameTo(backupFile)) {
 
                         StringBuilder().append("Couldn't rename file ").append(baseFile)
-                            .append(" to backup file ").append(mBackupName)
+                            .append(" to backup file ").append(backupFile)
                     }
                 }else {
-                    baseFile.copyTo(mBackupName, true)
+                    baseFile.copyTo(backupFile, true)
                 }
             } else {
                 // A leftover backup holds the last good data, so the base is discarded and, when
                 // appending, rebuilt from that backup.
                 baseFile.delete()
                 if (append) {
-                    mBackupName.copyTo(baseFile, true)
+                    backupFile.copyTo(baseFile, true)
                 }
             }
         }
@@ -91,7 +91,7 @@ class CustomAtomicFile(private val baseFile: File) {
             sync(str)
             try {
                 str.close()
-                mBackupName.delete()
+                backupFile.delete()
             } catch (e: IOException) {
                 // Ignore
             }
@@ -111,7 +111,7 @@ class CustomAtomicFile(private val baseFile: File) {
                 str.close()
                 // When no backup exists, as on a first write, the base file is simply deleted.
                 baseFile.delete()
-                mBackupName.renameTo(baseFile)
+                backupFile.renameTo(baseFile)
             } catch (e: IOException) {
                 // Ignore
             }
@@ -134,10 +134,10 @@ class CustomAtomicFile(private val baseFile: File) {
      */
     @Throws(FileNotFoundException::class)
     fun openRead(): FileInputStream {
-        if (mBackupName.exists()) {
+        if (backupFile.exists()) {
             //There is an old back up file exist, restore the values in base file
             baseFile.delete()
-            mBackupName.renameTo(baseFile)
+            backupFile.renameTo(baseFile)
         }
         return FileInputStream(baseFile)
     }
