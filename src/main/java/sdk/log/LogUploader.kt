@@ -6,6 +6,7 @@ import com.aliyun.sls.android.producer.LogProducerClient
 import com.aliyun.sls.android.producer.LogProducerConfig
 import com.aliyun.sls.android.producer.LogProducerResult
 import com.blankj.utilcode.util.FileUtils
+import com.lorrevan.ubm.BuildConfig
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -148,7 +149,7 @@ class LogUploader : CoroutineScope {
                     // 磁盘缓存的日志条数，如果发送失败的话，可以在磁盘上最多保存多少条日志
                     setPersistentMaxLogCount(65536)
                 }
-                if (!TextUtils.equals("release", "release")) {
+                if (!TextUtils.equals(BuildConfig.BUILD_TYPE, "release")) {
                     config.logProducerDebug()
                 }
                 // Must be set before createClient, which reads this field.
