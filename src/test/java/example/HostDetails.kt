@@ -38,7 +38,7 @@ fun awaitMain(seconds: Int = 20, done: () -> Boolean): Boolean {
     return false
 }
 
-/** The host opens the details of an uploaded trip (jobs 13 and 14) and prints what the screen shows. */
+/** The host opens the details of an uploaded trip and prints what the screen shows. */
 fun hostDetails(app: Application, tripId: String) {
     bindDownloadService(app)
     val activity = Robolectric.buildActivity(

@@ -9,7 +9,7 @@ import com.lorrevan.ubm.ui.triphistory.models.TripHistoryEntity
 import org.robolectric.Robolectric
 
 /**
- * Job 11: the host opens the SDK's trip history screen (after a trip was uploaded) and prints the
+ * The host opens the SDK's trip history screen (after a trip was uploaded) and prints the
  * trips it lists.
  */
 fun openTripHistory(app: Application) {

@@ -128,7 +128,7 @@ fun startAndDrive(app: Application, seconds: Int = 6, speed: Float = 15f): File 
     return dir
 }
 
-/** The host's calls for recording a trip (jobs 3 and 5); prints what the SDK answers. */
+/** The host's calls for recording a trip; prints what the SDK answers. */
 fun hostRecording(app: Application) {
     val dir = startAndDrive(app)
     dir.listFiles()?.sorted()?.forEach { file ->

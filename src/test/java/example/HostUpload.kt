@@ -42,7 +42,7 @@ fun stopTrip(): String {
     return result
 }
 
-/** The host's calls for uploading a trip (job 4): drive, stop, and show what the stand-in received. */
+/** The host's calls for uploading a trip: drive, stop, and show what the stand-in received. */
 fun hostUpload(app: Application) {
     val server = startBackend(app)
     println("host: backend stand-in at ${server.baseUrl}")
