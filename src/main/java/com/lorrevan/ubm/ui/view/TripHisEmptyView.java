@@ -46,9 +46,9 @@ public class TripHisEmptyView extends RelativeLayout {
 
     private void initView() {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.ubm_view_trip_his_empty_layout, this);
-        iv_empty_bg = (ImageView) inflate.findViewById(R.id.iv_empty_bg);
-        tv_empty_desc = (TextView) inflate.findViewById(R.id.tv_desc);
-        tv_reload = (TextView) inflate.findViewById(R.id.tv_reload);
+        iv_empty_bg = inflate.findViewById(R.id.iv_empty_bg);
+        tv_empty_desc = inflate.findViewById(R.id.tv_desc);
+        tv_reload = inflate.findViewById(R.id.tv_reload);
 
         // The listener is read at click time, so it may be set later. With none set, clicks do
         // nothing.

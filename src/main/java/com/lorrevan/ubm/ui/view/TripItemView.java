@@ -43,10 +43,10 @@ public class TripItemView extends RelativeLayout {
 
     private void initView() {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.ubm_item_trip_basic_layout, this);
-        tv_top_value = (TextView) inflate.findViewById(R.id.tv_top_value);
-        tv_bottom_unit = (TextView) inflate.findViewById(R.id.tv_bottom_unit);
-        tv_top_unit = (TextView) inflate.findViewById(R.id.tv_top_unit);
-        rl_top = (RelativeLayout) inflate.findViewById(R.id.rl_top);
+        tv_top_value = inflate.findViewById(R.id.tv_top_value);
+        tv_bottom_unit = inflate.findViewById(R.id.tv_bottom_unit);
+        tv_top_unit = inflate.findViewById(R.id.tv_top_unit);
+        rl_top = inflate.findViewById(R.id.rl_top);
     }
 
     /**

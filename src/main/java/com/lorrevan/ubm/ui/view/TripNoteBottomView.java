@@ -41,8 +41,8 @@ public class TripNoteBottomView extends RelativeLayout {
 
     private void initView() {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.ubm_view_details_item_bottom_layout, this);
-        tvFeedBack = (TextView) inflate.findViewById(R.id.tv_trip_feedback);
-        relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rl_top);
+        tvFeedBack = inflate.findViewById(R.id.tv_trip_feedback);
+        relativeLayout = inflate.findViewById(R.id.rl_top);
     }
 
     /**

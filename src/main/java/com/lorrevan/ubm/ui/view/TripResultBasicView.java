@@ -52,13 +52,13 @@ public class TripResultBasicView extends RelativeLayout {
 
     private void initView() {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.ubm_view_item_drive_basic_layout, this);
-        tv_trip_amount = (TextView) inflate.findViewById(R.id.tv_trip_amount);
-        tv_security_value = (TextView) inflate.findViewById(R.id.tv_sercurity_value);
-        tv_trip_date = (TextView) inflate.findViewById(R.id.tv_trip_date);
+        tv_trip_amount = inflate.findViewById(R.id.tv_trip_amount);
+        tv_security_value = inflate.findViewById(R.id.tv_sercurity_value);
+        tv_trip_date = inflate.findViewById(R.id.tv_trip_date);
 
-        view_danger = (TripItemView) inflate.findViewById(R.id.item_danger);
-        view_duration = (TripItemView) inflate.findViewById(R.id.item_duration);
-        view_average = (TripItemView) inflate.findViewById(R.id.item_average);
+        view_danger = inflate.findViewById(R.id.item_danger);
+        view_duration = inflate.findViewById(R.id.item_duration);
+        view_average = inflate.findViewById(R.id.item_average);
     }
 
     /**

@@ -40,8 +40,8 @@ public class TripStartEndPointView extends RelativeLayout {
 
     private void initView() {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.ubm_view_start_end_point_layout, this);
-        tv_startPoint = (TextView) inflate.findViewById(R.id.tv_start_point);
-        tv_endPoint = (TextView) inflate.findViewById(R.id.tv_end_point);
+        tv_startPoint = inflate.findViewById(R.id.tv_start_point);
+        tv_endPoint = inflate.findViewById(R.id.tv_end_point);
     }
 
     public void setData(String startPoint, String endPoint) {
@@ -54,8 +54,8 @@ public class TripStartEndPointView extends RelativeLayout {
      * both lines.
      */
     public void setTextSize(int size) {
-        tv_startPoint.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) size);
-        tv_endPoint.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) size);
+        tv_startPoint.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
+        tv_endPoint.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
     }
 
 }

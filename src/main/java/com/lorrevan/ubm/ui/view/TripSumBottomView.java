@@ -37,7 +37,7 @@ public class TripSumBottomView extends RelativeLayout {
 
     private void initView() {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.ubm_view_details_sum_bottom_layout, this);
-        emptyView = (TripHisEmptyView) inflate.findViewById(R.id.view_empty);
+        emptyView = inflate.findViewById(R.id.view_empty);
     }
 
     public void setStatus(TripHisSumVM.EmptyStatus status) {

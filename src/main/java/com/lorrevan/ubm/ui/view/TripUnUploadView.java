@@ -47,8 +47,8 @@ public class TripUnUploadView extends RelativeLayout {
         // Starts hidden, so the host has to make it visible.
         setVisibility(GONE);
 
-        tv_desc_info = (TextView) inflate.findViewById(R.id.tv_desc);
-        tv_trip_date = (TextView) inflate.findViewById(R.id.tv_trip_date);
+        tv_desc_info = inflate.findViewById(R.id.tv_desc);
+        tv_trip_date = inflate.findViewById(R.id.tv_trip_date);
         uploadButton = inflate.findViewById(R.id.tv_upload_button);
         progress = inflate.findViewById(R.id.ll_upload_progress);
         uploadButton.setOnClickListener(v -> {
