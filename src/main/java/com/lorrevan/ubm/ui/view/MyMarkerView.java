@@ -26,7 +26,7 @@ public class MyMarkerView extends MarkerView {
     public MyMarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
 
-        tvContent = (TextView) findViewById(R.id.tv_marker_speed);
+        tvContent = findViewById(R.id.tv_marker_speed);
     }
 
     // callbacks every time the MarkerView is redrawn, can be used to update the
@@ -36,8 +36,6 @@ public class MyMarkerView extends MarkerView {
 
         // Both branches do the same thing: y is truncated, so 62.8 shows as "62km/h".
         if (e instanceof CandleEntry) {
-
-            CandleEntry ce = (CandleEntry) e;
 
             int speed = (int) e.getY();
 
