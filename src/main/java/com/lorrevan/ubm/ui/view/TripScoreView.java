@@ -126,8 +126,7 @@ public class TripScoreView extends RelativeLayout {
             circleProgressBar.setVisibility(GONE);
             ivArchTwo.setVisibility(GONE);
         } else {
-            float mProgress = value.score;
-            circleProgressBar.setValue(mProgress);
+            circleProgressBar.setValue(value.score);
             setStamp(value.level, value.is_normal, value.score);
         }
     }
