@@ -44,16 +44,15 @@ public class BallLoadingView extends Indicator {
     @Override
     public ArrayList<ValueAnimator> onCreateAnimators() {
         ArrayList<ValueAnimator> animators = new ArrayList<>();
-        float roundRadius = this.roundRadius;
         int[] delays = {200, 400, 600};
         ValueAnimator translateAnim;
         for (int i = 0; i < 3; i++) {
             final int currentIndex = i;
            // Each ball rises one radius above the vertical center and returns, once per 800 ms,
-           // repeating forever (-1 is infinite).
+           // repeating forever.
            translateAnim =  ValueAnimator.ofFloat(getHeight() / 2, getHeight() / 2 - roundRadius, getHeight() / 2);
             translateAnim.setDuration(800);
-            translateAnim.setRepeatCount(-1);
+            translateAnim.setRepeatCount(ValueAnimator.INFINITE);
             // Delays of 200, 400 and 600 ms make the balls bounce one after another.
             translateAnim.setStartDelay(delays[i]);
             addUpdateListener(translateAnim, new ValueAnimator.AnimatorUpdateListener() {
