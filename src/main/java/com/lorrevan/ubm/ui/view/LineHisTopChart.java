@@ -206,10 +206,10 @@ public class LineHisTopChart extends RelativeLayout {
         return xLabel;
     }
 
-    private LineData generateData(LineDataSet mode) {
+    private LineData generateData(LineDataSet dataSet) {
 
         ArrayList sets = new ArrayList<>();
-        sets.add(mode);
+        sets.add(dataSet);
         return new LineData(sets);
     }
 
@@ -282,9 +282,9 @@ public class LineHisTopChart extends RelativeLayout {
         }
         if (mData != null && mData.list != null && mData.list.size() > 0) {
 
-            for (int points = 0; points < mData.list.size(); points++) {
+            for (int i = 0; i < mData.list.size(); i++) {
                 // x is the list index and y is the score.
-                barList.add(new BarEntry(points, mData.list.get(points).score));
+                barList.add(new BarEntry(i, mData.list.get(i).score));
             }
         }
 
@@ -298,13 +298,13 @@ public class LineHisTopChart extends RelativeLayout {
         ArrayList dataSets = new ArrayList<>();
         dataSets.add(set1);
 
-        BarData lineData = new BarData(dataSets);
+        BarData barData = new BarData(dataSets);
 
-        lineData.setValueTextSize(10f);
+        barData.setValueTextSize(10f);
         // Each bar takes 0.2 of the 1-unit gap between indices.
-        lineData.setBarWidth(0.2f);
+        barData.setBarWidth(0.2f);
 
-        barChart.setData(lineData);
+        barChart.setData(barData);
 
         barChart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
             @Override
@@ -331,11 +331,11 @@ public class LineHisTopChart extends RelativeLayout {
     }
 
     /**
-     * A null mData is ignored, but title must not be null. Each call reapplies the chosen chart's
+     * A null data is ignored, but title must not be null. Each call reapplies the chosen chart's
      * settings. The other chart is INVISIBLE, not GONE, so it keeps its layout space.
      */
-    public void setChartData(TripStatisticEntity mData, String title, boolean keepSelected) {
-        if (null == mData) {
+    public void setChartData(TripStatisticEntity data, String title, boolean keepSelected) {
+        if (null == data) {
             return;
         }
         if (lineChart != null && barChart != null) {
@@ -343,16 +343,16 @@ public class LineHisTopChart extends RelativeLayout {
                 initLineChart();
                 lineChart.setVisibility(VISIBLE);
                 barChart.setVisibility(INVISIBLE);
-                setLineData(mData);
+                setLineData(data);
             } else {
                 initBarChart();
                 lineChart.setVisibility(INVISIBLE);
                 barChart.setVisibility(VISIBLE);
-                setBarChartData(mData);
+                setBarChartData(data);
             }
             // Must come after the data is set, since the highlight reads the lists that were just
             // rebuilt.
-            highLightValue(mData.default_x, title, keepSelected);
+            highLightValue(data.default_x, title, keepSelected);
         } else {
             LogUtils.dTag(TAG, "chart is null");
         }
@@ -367,10 +367,10 @@ public class LineHisTopChart extends RelativeLayout {
         }
         if (mData != null && mData.list != null && mData.list.size() > 0) {
 
-            for (int points = 0; points < mData.list.size(); points++) {
+            for (int i = 0; i < mData.list.size(); i++) {
                 // Every mileage string must parse as a float. If one does not, the exception
                 // escapes and dataList stays partly filled.
-                dataList.add(new Entry(points, Float.parseFloat(mData.list.get(points).mileage_in_kilometers)));
+                dataList.add(new Entry(i, Float.parseFloat(mData.list.get(i).mileage_in_kilometers)));
             }
         }
 
