@@ -56,12 +56,12 @@ class CompressHelper(context: Context) {
         }
 
         cpRouteList.forEach { item ->
-            val lng = LatLng(item.latitude, item.longitude)
+            val latLng = LatLng(item.latitude, item.longitude)
             if (item.coordinateSystem === RoutePoint.CoordinateSystem.WGS84) {
                 // The empty system name is treated as WGS84 and converted to GCJ-02 for AMap.
-                cpGpsList.add(convert(mContext, lng, ""))
+                cpGpsList.add(convert(mContext, latLng, ""))
             } else {
-                cpGpsList.add(lng)
+                cpGpsList.add(latLng)
             }
             item.speed_in_kilometers_per_hour.let {
                 // Every point gets a colour, so cpColorList stays aligned with cpGpsList; negative
