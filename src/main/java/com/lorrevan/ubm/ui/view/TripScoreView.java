@@ -29,9 +29,9 @@ public class TripScoreView extends RelativeLayout {
     private TextView tvScore;
     private final int startValue = 0;
     private final int mDuration = 1500;
-    private final String exceptionIcon = "--";
+    private final String exceptionText = "--";
     private DialogDetailsProgress circleProgressBar;
-    private ImageView ivArchTwo;
+    private ImageView ivArchBg;
     private ImageView ivStamp;
     private ValueAnimator valueAnimator;
 
@@ -59,7 +59,7 @@ public class TripScoreView extends RelativeLayout {
         circleProgressBar = inflate.findViewById(R.id.progress_score);
         ivStamp = inflate.findViewById(R.id.iv_stamp);
         tvScore = inflate.findViewById(R.id.tv_score);
-        ivArchTwo = inflate.findViewById(R.id.view_arch_bg_three);
+        ivArchBg = inflate.findViewById(R.id.view_arch_bg_three);
     }
 
     /**
@@ -80,9 +80,9 @@ public class TripScoreView extends RelativeLayout {
             }
         } else {
             ivStamp.setImageResource(R.drawable.under_six);
-            setNumberValue(exceptionIcon);
+            setNumberValue(exceptionText);
             circleProgressBar.setVisibility(GONE);
-            ivArchTwo.setVisibility(GONE);
+            ivArchBg.setVisibility(GONE);
         }
     }
 
@@ -95,7 +95,7 @@ public class TripScoreView extends RelativeLayout {
         if (valueAnimator != null) {
             valueAnimator.cancel();
         }
-        if (!TextUtils.equals(value, exceptionIcon)) {
+        if (!TextUtils.equals(value, exceptionText)) {
             valueAnimator = ValueAnimator.ofInt(startValue, Integer.parseInt(value));
             valueAnimator.setDuration(mDuration);
             valueAnimator.addUpdateListener(animation -> {
@@ -116,15 +116,15 @@ public class TripScoreView extends RelativeLayout {
      */
     public void setValue(TripResultEntity value) {
         if (value == null) {
-            setNumberValue(exceptionIcon);
+            setNumberValue(exceptionText);
             ivStamp.setImageResource(R.drawable.under_six);
             circleProgressBar.setVisibility(GONE);
-            ivArchTwo.setVisibility(GONE);
+            ivArchBg.setVisibility(GONE);
         } else if (value.not_driver_mark == 1) {
-            setNumberValue(exceptionIcon);
+            setNumberValue(exceptionText);
             ivStamp.setImageResource(R.drawable.trip_invalid_stamp);
             circleProgressBar.setVisibility(GONE);
-            ivArchTwo.setVisibility(GONE);
+            ivArchBg.setVisibility(GONE);
         } else {
             circleProgressBar.setValue(value.score);
             setStamp(value.level, value.is_normal, value.score);
