@@ -70,7 +70,7 @@ class UbmHisHeaderView :RelativeLayout ,LineHisTopChart.OnPositionSelected{
         }
         resetSelectTitle();
     }
-    private fun trickSelectedStatus(){
+    private fun triggerSelectedStatus(){
         clickProxyHandler?.apply {
             onChooseSelectStatus(TripSumSelectedResult(selectedType,selectedDate,startTime));
         }
@@ -114,13 +114,13 @@ class UbmHisHeaderView :RelativeLayout ,LineHisTopChart.OnPositionSelected{
             isSelectedTypeAction = true;
             selectedType = TripSelectedTypeName.TRIP_MILEAGES.title;
             pop.dismiss();
-            trickSelectedStatus();
+            triggerSelectedStatus();
         }
         tvScore.setOnClickListener {
             isSelectedTypeAction = true;
             selectedType = TripSelectedTypeName.TRIP_SCORE.title;
             pop.dismiss();
-            trickSelectedStatus();
+            triggerSelectedStatus();
         }
     }
     private fun showPopDateTypeView(){
@@ -154,19 +154,19 @@ class UbmHisHeaderView :RelativeLayout ,LineHisTopChart.OnPositionSelected{
             isSelectedTypeAction = false;
             selectedDate = DAY;
             pop.dismiss();
-            trickSelectedStatus();
+            triggerSelectedStatus();
         }
         tvWeek.setOnClickListener {
             isSelectedTypeAction = false;
             selectedDate = WEEK;
             pop.dismiss();
-            trickSelectedStatus();
+            triggerSelectedStatus();
         }
         tvMonth.setOnClickListener {
             isSelectedTypeAction = false;
             selectedDate = MONTH;
             pop.dismiss();
-            trickSelectedStatus();
+            triggerSelectedStatus();
         }
     }
     /**
