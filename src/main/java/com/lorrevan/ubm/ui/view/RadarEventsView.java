@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.lorrevan.ubm.ui.charting.charts.RadarChart;
-import com.lorrevan.ubm.ui.charting.renderer.RadarChartRenderer;
 
 /**
  * Radar chart that swaps in custom x-axis and data renderers.
@@ -39,8 +38,6 @@ public class RadarEventsView extends RadarChart {
 
     @Override
     public void onDetachedFromWindow() {
-        if (mRenderer != null && mRenderer instanceof RadarChartRenderer) {
-        }
         super.onDetachedFromWindow();
     }
 
