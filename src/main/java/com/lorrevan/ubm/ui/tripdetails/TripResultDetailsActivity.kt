@@ -27,6 +27,7 @@ import com.lorrevan.ubm.net.UbmApi
 import com.lorrevan.ubm.ui.tripdetails.adapter.TripResultDetailsAdapter
 import com.lorrevan.ubm.ui.tripdetails.maphelper.DetailsMapHeader
 import com.lorrevan.ubm.ui.tripdetails.maphelper.MapDataHelper
+import com.lorrevan.ubm.ui.tripdetails.models.TripDetailsBean
 import com.lorrevan.ubm.ui.tripdetails.models.TripEventEntity
 import com.lorrevan.ubm.ui.tripdetails.models.TripResultEntity
 import com.lorrevan.ubm.ui.view.CommonHeadView
@@ -221,7 +222,7 @@ class TripResultDetailsActivity : AppCompatActivity() {
         tripViewModel.tripLineData.observe(this, Observer {
             val tripData =
                 tripProviderAdapter.data.filter {
-                    return@filter it.itemType == 301
+                    return@filter it.itemType == TripDetailsBean.ITEM_CHART_LINE
                 }
             if (tripData.isEmpty()) {
                 LogUtils.dTag(TAG, "tripProviderAdapter ADD DATA  ");

@@ -255,7 +255,7 @@ class TripResultDetailsVM(internal val repo: TripResultRepository) : ViewModel()
                 button = result.abnormal_trip_text.button
                 desc = result.abnormal_trip_text.desc
                 title = result.abnormal_trip_text.title
-                setItemType(100)
+                setItemType(TripDetailsBean.ITEM_INVALID_TRIP)
             }
             detailsData.add(entity)
         }
@@ -276,7 +276,7 @@ class TripResultDetailsVM(internal val repo: TripResultRepository) : ViewModel()
         }
         val tripResultEntity = TripResultEntity().apply {
             event_statistics = result.event_statistics
-            setItemType(102)
+            setItemType(TripDetailsBean.ITEM_SAFE_FACTOR)
         }
 
         val tripBasicItemEntity = TripBasicItemEntity().apply {
@@ -288,7 +288,7 @@ class TripResultDetailsVM(internal val repo: TripResultRepository) : ViewModel()
             avg_speed_in_kilometers_per_hour = result.avg_speed_in_kilometers_per_hour
             isShowGradient = !hasHigh
             driving_tags = result.driving_tags
-            setItemType(104)
+            setItemType(TripDetailsBean.ITEM_BASIC_INFO)
         }
         if (hasHigh) {
             detailsData.add(tripResultEntity)
@@ -464,14 +464,14 @@ class TripResultDetailsVM(internal val repo: TripResultRepository) : ViewModel()
             data.maxPoint = maxPoint
             data.routePoints = compactList
             data.lineData = lineData
-            data.setItemType(301)
+            data.setItemType(TripDetailsBean.ITEM_CHART_LINE)
             _tripLineData.postValue(data)
 
             // mark_button == 1 can only hold when the value was non-null at the check, which the
             // !! below relies on.
             if (tripResultData.value?.mark_button == 1) {
                 val invalidData = TripRecordInvalidData().apply {
-                    setItemType(401)
+                    setItemType(TripDetailsBean.ITEM_NOT_BY_USER)
                     not_driver_url = tripResultData.value?.not_driver_url
                     not_driver_mark = tripResultData.value!!.not_driver_mark
                     mark_button = tripResultData.value!!.mark_button

@@ -25,7 +25,7 @@ class AutoCardItemProvider : BaseItemProvider<TripDetailsBean>() {
      */
     override val itemViewType: Int
         get() {
-            return 103
+            return TripDetailsBean.ITEM_AUTO_CARD
         }
 
     override val layoutId: Int

@@ -24,7 +24,7 @@ class BasicItemProvider : BaseItemProvider<TripDetailsBean>() {
      */
     override val itemViewType: Int
         get() {
-            return 104
+            return TripDetailsBean.ITEM_BASIC_INFO
         }
 
     override val layoutId: Int

@@ -16,7 +16,7 @@ class CarbonDetailsItemProvider: BaseItemProvider<TripDetailsBean>() {
      */
     override val itemViewType: Int
         get() {
-            return 105
+            return TripDetailsBean.ITEM_CARBON
         }
 
     override val layoutId: Int

@@ -17,7 +17,7 @@ class InvalidTripProvider : BaseItemProvider<TripDetailsBean>() {
      * value; convert then casts the item to InvalidTripDescEntity.
      */
     override val itemViewType: Int
-        get() = 100
+        get() = TripDetailsBean.ITEM_INVALID_TRIP
 
     override val layoutId: Int
         get() = R.layout.ubm_view_details_invalid_trip_layout

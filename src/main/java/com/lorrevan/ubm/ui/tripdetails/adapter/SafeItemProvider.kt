@@ -76,7 +76,7 @@ class SafeItemProvider : BaseItemProvider<TripDetailsBean>() {
     }
 
     override val itemViewType: Int
-        get() = 102
+        get() = TripDetailsBean.ITEM_SAFE_FACTOR
 
     override val layoutId: Int
         get() = R.layout.ubm_view_details_safe_factor_item_layout

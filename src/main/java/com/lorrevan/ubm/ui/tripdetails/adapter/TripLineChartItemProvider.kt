@@ -155,7 +155,7 @@ class TripLineChartItemProvider : BaseItemProvider<TripDetailsBean>() {
     }
 
     override val itemViewType: Int
-        get() = 301
+        get() = TripDetailsBean.ITEM_CHART_LINE
 
     override val layoutId: Int
         get() = R.layout.ubm_view_details_line_chart_layout

@@ -27,7 +27,7 @@ class TripResultDetailsAdapter :BaseProviderMultiAdapter<TripDetailsBean>(){
         return if (data.size>position && position>=0){
             data[position].itemType
         }else{
-            102
+            TripDetailsBean.ITEM_SAFE_FACTOR
         }
     }
 }

@@ -9,6 +9,6 @@ class TripDetailsAutoCard : TripDetailsBean() {
     init {
         // Set in init, after the base class initializer has run, so every instance reports type
         // 103.
-        setItemType(103)
+        setItemType(ITEM_AUTO_CARD)
     }
 }
