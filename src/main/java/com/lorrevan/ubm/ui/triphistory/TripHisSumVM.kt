@@ -70,7 +70,7 @@ class TripHisSumVM(private val repo: TripHisRepository) : ViewModel() {
     private val subTitleItem = TripSummaryBean().apply {
         // One shared instance is kept so that contains() in handleListData can tell whether the
         // subtitle row is already in the list.
-        setItemType(1004)
+        setItemType(TripSummaryBean.ITEM_SUBTITLE)
     }
 
     // 结果数据

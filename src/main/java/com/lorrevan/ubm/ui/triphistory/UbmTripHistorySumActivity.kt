@@ -207,7 +207,7 @@ class UbmTripHistorySumActivity : AppCompatActivity() {
             val item = adapter.getItem(position) as TripSummaryBean
             when (item.itemType) {
                 // Only items of type 1005 open the detail page; other item types ignore the click.
-                1005 -> {
+                TripSummaryBean.ITEM_HISTORY_CARD -> {
                     // 去行程详情页。
                     val tripHistoryEntity = item as TripHistoryEntity
                     startActivityForResult(

@@ -15,7 +15,7 @@ import com.lorrevan.ubm.ui.triphistory.models.TripSummaryBean
  */
 class HistoryItemCardProvider : BaseItemProvider<TripSummaryBean>() {
 
-    override val itemViewType: Int = 1005
+    override val itemViewType: Int = TripSummaryBean.ITEM_HISTORY_CARD
     override val layoutId: Int = R.layout.ubm_layout_trip_item
 
     override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {

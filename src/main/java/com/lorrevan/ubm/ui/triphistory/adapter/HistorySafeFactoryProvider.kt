@@ -11,7 +11,7 @@ class HistorySafeFactoryProvider : BaseItemProvider<TripSummaryBean>() {
     /**
      * Type 1002 rows use this provider.
      */
-    override val itemViewType: Int = 1002
+    override val itemViewType: Int = TripSummaryBean.ITEM_SAFE_FACTOR
     override val layoutId: Int = R.layout.ubm_view_sum_safe_factor_layout
 
     override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {

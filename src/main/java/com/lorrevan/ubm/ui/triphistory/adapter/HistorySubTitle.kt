@@ -9,7 +9,7 @@ class HistorySubTitle() : BaseItemProvider<TripSummaryBean>() {
     /**
      * Type 1004; convert binds nothing, so the subtitle comes entirely from the layout.
      */
-    override val itemViewType: Int = 1004
+    override val itemViewType: Int = TripSummaryBean.ITEM_SUBTITLE
     override val layoutId: Int = R.layout.ubm_view_item_drive_history_subtitle_layout
     override fun convert(helper: BaseViewHolder, item: TripSummaryBean) {
 

@@ -20,7 +20,7 @@ class TripHisSumAdapter() : BaseProviderMultiAdapter<TripSummaryBean>(), LoadMor
     override fun getItemType(data: List<TripSummaryBean>, position: Int): Int {
         // Positions outside the list fall back to the trip card type instead of throwing.
         if (data.size <= position || position < 0) {
-            return 1005
+            return TripSummaryBean.ITEM_HISTORY_CARD
         }
         return data[position].itemType
     }
