@@ -68,7 +68,7 @@ public class UbmActivityHistorySumLayoutBindingImpl extends UbmActivityHistorySu
         boolean variableSet = true;
         // Only id 7 is accepted and routed to setVm. Every other id returns false, so the caller
         // knows the value was not applied.
-        if (7 == variableId) {
+        if (com.lorrevan.ubm.BR.vm == variableId) {
             setVm((com.lorrevan.ubm.ui.triphistory.TripHisSumVM) variable);
         } else {
             variableSet = false;

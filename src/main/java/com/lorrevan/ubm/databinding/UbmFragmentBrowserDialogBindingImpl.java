@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lorrevan.ubm.BR;
 import com.lorrevan.ubm.R;
 
 public class UbmFragmentBrowserDialogBindingImpl extends UbmFragmentBrowserDialogBinding {
@@ -68,7 +69,7 @@ public class UbmFragmentBrowserDialogBindingImpl extends UbmFragmentBrowserDialo
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id 3 is the listener variable, the same id passed to notifyPropertyChanged.
-        if (3 == variableId) {
+        if (com.lorrevan.ubm.BR.onButtonClickListener == variableId) {
             setOnButtonClickListener((android.view.View.OnClickListener) variable);
         } else {
             variableSet = false;
@@ -85,7 +86,7 @@ public class UbmFragmentBrowserDialogBindingImpl extends UbmFragmentBrowserDialo
             mDirtyFlags |= 0x1L;
         }
         // Notifies observers of the @Bindable field, then schedules executeBindings.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.onButtonClickListener);
         super.requestRebind();
     }
 

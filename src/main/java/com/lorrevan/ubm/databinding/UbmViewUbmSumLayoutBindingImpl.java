@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.lorrevan.ubm.BR;
 import com.lorrevan.ubm.R;
 
 public class UbmViewUbmSumLayoutBindingImpl extends UbmViewUbmSumLayoutBinding {
@@ -66,9 +67,9 @@ public class UbmViewUbmSumLayoutBindingImpl extends UbmViewUbmSumLayoutBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (com.lorrevan.ubm.BR.onSelectedTypeClick == variableId) {
             setOnSelectedTypeClick((android.view.View.OnClickListener) variable);
-        } else if (4 == variableId) {
+        } else if (com.lorrevan.ubm.BR.onSelectedDateClick == variableId) {
             setOnSelectedDateClick((android.view.View.OnClickListener) variable);
         } else {
             variableSet = false;
@@ -82,7 +83,7 @@ public class UbmViewUbmSumLayoutBindingImpl extends UbmViewUbmSumLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.onSelectedTypeClick);
         super.requestRebind();
     }
 
@@ -92,7 +93,7 @@ public class UbmViewUbmSumLayoutBindingImpl extends UbmViewUbmSumLayoutBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.onSelectedDateClick);
         super.requestRebind();
     }
 
