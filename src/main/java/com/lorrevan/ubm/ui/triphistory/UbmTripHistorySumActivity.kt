@@ -26,7 +26,6 @@ import com.lorrevan.ubm.ui.triphistory.models.TripDateTypeName
 import com.lorrevan.ubm.ui.triphistory.models.TripHistoryEntity
 import com.lorrevan.ubm.ui.triphistory.models.TripSumSelectedResult
 import com.lorrevan.ubm.ui.triphistory.models.TripSummaryBean
-import com.lorrevan.ubm.ui.triphistory.models.TripUnfinishedEntity
 import com.lorrevan.ubm.ui.view.CommonHeadView
 import com.lorrevan.ubm.ui.view.TripSumBottomView
 import com.lorrevan.ubm.ui.view.TripUnUploadView
@@ -42,8 +41,7 @@ class UbmTripHistorySumActivity : AppCompatActivity() {
     @Keep
     companion object {
         fun makeUBMIntent(context: Context): Intent {
-            val intent = Intent(context, UbmTripHistorySumActivity::class.java)
-            return intent
+            return Intent(context, UbmTripHistorySumActivity::class.java)
         }
 
         const val TAG = "TripHistorySumActivity"
@@ -189,7 +187,7 @@ class UbmTripHistorySumActivity : AppCompatActivity() {
             // 显示第一条未上传的行程及其数量。
             if (it.isNotEmpty()) {
                 tripUploadView.visibility = View.VISIBLE
-                val entity = it[0] as TripUnfinishedEntity
+                val entity = it[0]
                 entity.number = it.size
                 tripUploadView.setData(entity)
             }
@@ -246,23 +244,23 @@ class UbmTripHistorySumActivity : AppCompatActivity() {
         }
 
         // 未传回来的之前的默认选择。
-        fun onInitChooseSelectStatus(selectedType: TripSumSelectedResult) = handleWithActivity {
-            it.tripSelectResult = selectedType
-            val initDate: Int = it.getSelectedDateType(selectedType.dateType)
-            it.tripSumViewModel.getSumHistoryList(true, initDate, selectedType.startTime)
+        fun onInitChooseSelectStatus(selectedResult: TripSumSelectedResult) = handleWithActivity {
+            it.tripSelectResult = selectedResult
+            val initDate: Int = it.getSelectedDateType(selectedResult.dateType)
+            it.tripSumViewModel.getSumHistoryList(true, initDate, selectedResult.startTime)
         }
 
         //  点击折线图传回来的点击选项。
-        fun onChooseChartPosition(selectedType: TripSumSelectedResult) = handleWithActivity {
-            it.tripSelectResult = selectedType
-            val selectedDateType: Int = it.getSelectedDateType(selectedType.dateType)
-            it.tripSumViewModel.getSumHistoryList(true, selectedDateType, selectedType.startTime)
+        fun onChooseChartPosition(selectedResult: TripSumSelectedResult) = handleWithActivity {
+            it.tripSelectResult = selectedResult
+            val selectedDateType: Int = it.getSelectedDateType(selectedResult.dateType)
+            it.tripSumViewModel.getSumHistoryList(true, selectedDateType, selectedResult.startTime)
         }
 
         //  点击 今天、周、月 之后,传回来的点击结果。
-        fun onChooseSelectStatus(selectedType: TripSumSelectedResult) = handleWithActivity {
-            it.tripSelectResult = selectedType
-            val typeDate: Int = it.getSelectedDateType(selectedType.dateType)
+        fun onChooseSelectStatus(selectedResult: TripSumSelectedResult) = handleWithActivity {
+            it.tripSelectResult = selectedResult
+            val typeDate: Int = it.getSelectedDateType(selectedResult.dateType)
 
             it.tripSumViewModel.getTripSumTopData(typeDate)
         }
