@@ -378,7 +378,7 @@ class TripResultDetailsActivity : AppCompatActivity() {
         if (dialog!!.isShowing) {
             return
         }
-        dialog!!.show(
+        dialog.show(
             supportFragmentManager,
             getString(R.string.trip_details_invalid_tag_record),
             markUrl,

@@ -48,11 +48,10 @@ class UbmBrowserDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val inflate = UbmFragmentBrowserDialogBinding.inflate(inflater, container, false)
-        inflate.onButtonClickListener = View.OnClickListener {
+        binding = UbmFragmentBrowserDialogBinding.inflate(inflater, container, false)
+        binding.onButtonClickListener = View.OnClickListener {
             dismiss()
         }
-        binding = inflate
         return binding.root
     }
 
