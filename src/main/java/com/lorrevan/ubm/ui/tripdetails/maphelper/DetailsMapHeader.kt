@@ -132,7 +132,7 @@ class DetailsMapHeader(
         })
     }
 
-    override fun getInfoContents(p0: Marker?): View? {
+    override fun getInfoContents(marker: Marker?): View? {
         return null
     }
 
@@ -140,14 +140,14 @@ class DetailsMapHeader(
      * Keeps the parent from taking over drags so map gestures work. Nothing here releases it
      * again.
      */
-    override fun onTouch(p0: MotionEvent?) {
+    override fun onTouch(event: MotionEvent?) {
         parent.requestDisallowInterceptTouchEvent(true)
     }
 
     /**
      * A tap on the map outside a marker clears the highlighted part of the line.
      */
-    override fun onMapClick(p0: LatLng?) {
+    override fun onMapClick(latLng: LatLng?) {
         gdMapDrawHelper.resetPolyLine()
     }
 

@@ -117,14 +117,14 @@ class MapDataHelper(private val context: Context) : CoroutineScope, LifecycleObs
         } else {
             // Collections.max keeps the earlier element on a tie. Among equal top speeds, the
             // first point in the list wins.
-            val maxPoint = Collections.max(list, MyComparator())
+            val maxPoint = Collections.max(list, SpeedComparator())
             LogUtils.dTag(TAG, "get max point index is $maxPoint")
             maxRoutePoint = maxPoint
             maxPoint
         }
     }
 
-    class MyComparator : Comparator<RoutePoint> {
+    class SpeedComparator : Comparator<RoutePoint> {
         override fun compare(o1: RoutePoint, o2: RoutePoint): Int {
             return if (o1.speed_in_kilometers_per_hour > o2.speed_in_kilometers_per_hour) {
                 1

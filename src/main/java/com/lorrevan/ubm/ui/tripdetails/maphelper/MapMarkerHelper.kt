@@ -50,13 +50,13 @@ class MapMarkerHelper(context: Context) : MarkerStatusCallBack {
      * 18dp in pixels, for example 54 px at density 3; used as both width and height of every event
      * icon.
      */
-    private val marKerSize = DimensionUtils.converter.dpToPx(context, 18f)
+    private val markerSize = DimensionUtils.converter.dpToPx(context, 18f)
 
     /**
      * Reads the companion coordinates, so init must run before this for event markers to be
      * converted correctly.
      */
-    private fun buildMarkerList(amp: AMap, tripResult: TripResultEntity) {
+    private fun buildMarkerList(aMap: AMap, tripResult: TripResultEntity) {
         tripResult.events.forEach {
             MapMarkerEntity().apply {
                 this.activeIcon = it.icon_active
@@ -67,7 +67,7 @@ class MapMarkerHelper(context: Context) : MarkerStatusCallBack {
                 this.isSelected = false
                 this.markerType = MapMarkerEntity.MarkerType.NORMAL_TYPE
                 this.location = LatLng(it.start_lat.toDouble(), it.start_lng.toDouble())
-                getDefaultMarkerEntity(amp, this, coordinates)
+                getDefaultMarkerEntity(aMap, this, coordinates)
             }
         }
     }
@@ -123,7 +123,7 @@ class MapMarkerHelper(context: Context) : MarkerStatusCallBack {
         // bitmaps arrive.
         ImageLoader.loadBitmap(mContext, markerEntity.defaultIcon, object : ImageLoader.ImageLoadListener {
             override fun onReady(resource: Bitmap?) {
-                ImageUtils.scale(resource, marKerSize, marKerSize)?.let {
+                ImageUtils.scale(resource, markerSize, markerSize)?.let {
                     val options = MarkerOptions().apply {
                         this.infoWindowEnable(true)
                         this.autoOverturnInfoWindow(true)
@@ -150,7 +150,7 @@ class MapMarkerHelper(context: Context) : MarkerStatusCallBack {
     private fun setActiveMarker(marker: Marker, imgUrl: String?) {
         ImageLoader.loadBitmap(mContext, imgUrl, object : ImageLoader.ImageLoadListener {
             override fun onReady(resource: Bitmap?) {
-                ImageUtils.scale(resource, marKerSize, marKerSize)?.let {
+                ImageUtils.scale(resource, markerSize, markerSize)?.let {
                     marker.setIcon(BitmapDescriptorFactory.fromBitmap(it))
                 }
             }

@@ -95,8 +95,8 @@ class MapPolyLineHelper(context: Context) : MapPolyDrawCallBack {
         // Every point is included in order; the inner empty and size checks never stop the loop
         // early.
         while (index <= routeList.size - 1) {
-            val center = routeList.isEmpty()
-            if (center) {
+            val isEmpty = routeList.isEmpty()
+            if (isEmpty) {
                 break
             } else {
                 if (index < routeList.size) {
