@@ -333,10 +333,10 @@ class TripResultDetailsVM(internal val repo: TripResultRepository) : ViewModel()
 
     internal fun getBottomLineData(rawRoutList: MutableList<RoutePoint>, maxPoint: RoutePoint): LineData {
         if (rawRoutList.isNullOrEmpty().not()) {
-            val positionBySpeed = getRoutePointBySpeed(rawRoutList, maxPoint)
+            val positionByTimestamp = getPositionByTimestamp(rawRoutList, maxPoint)
             // The insertion point is at most the list size, which appends maxPoint at the end.
-            if (positionBySpeed != -1) {
-                rawRoutList.add(positionBySpeed, maxPoint)
+            if (positionByTimestamp != -1) {
+                rawRoutList.add(positionByTimestamp, maxPoint)
             }
         }
         val values = arrayListOf<Entry>()
@@ -362,7 +362,7 @@ class TripResultDetailsVM(internal val repo: TripResultRepository) : ViewModel()
     }
 
     // Position of routePoint in the list ordered by timestamp
-    private fun getRoutePointBySpeed(
+    private fun getPositionByTimestamp(
         routePoints: List<RoutePoint>,
         routePoint: RoutePoint
     ): Int {

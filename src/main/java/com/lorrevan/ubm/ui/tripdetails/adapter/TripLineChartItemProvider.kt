@@ -55,9 +55,9 @@ class TripLineChartItemProvider : BaseItemProvider<TripDetailsBean>() {
             // overshoot is more than step × 12 seconds, one more label is added.
             var aSum = 9
             for (index in 0..3) {
-                val mySum = xAxisCount * aSum * 60 //实际的总秒
-                if ((mySum) > trip_duration_in_seconds) {
-                    if ((mySum - trip_duration_in_seconds.toInt()) > ((xAxisCount * 60) / 5)) {
+                val totalSeconds = xAxisCount * aSum * 60 //实际的总秒
+                if ((totalSeconds) > trip_duration_in_seconds) {
+                    if ((totalSeconds - trip_duration_in_seconds.toInt()) > ((xAxisCount * 60) / 5)) {
                         ++aSum
                     }
                     break
@@ -67,11 +67,11 @@ class TripLineChartItemProvider : BaseItemProvider<TripDetailsBean>() {
             // The label count is capped at 12. One more label is added when the last label would
             // still leave more than one step uncovered. For example, 1500 s gives step 2 and aSum
             // 15, capped to 12; 25 − 22 = 3 > 2, so there are 13 labels, 0 to 24.
-            val addCount2 = if (aSum > maxAxisLabelCount) maxAxisLabelCount else aSum
-            if ((maxMinuteLabel - ((addCount2 - 1) * xAxisCount)) > xAxisCount) {
-                addCount = addCount2 + 1
+            val cappedCount = if (aSum > maxAxisLabelCount) maxAxisLabelCount else aSum
+            if ((maxMinuteLabel - ((cappedCount - 1) * xAxisCount)) > xAxisCount) {
+                addCount = cappedCount + 1
             } else {
-                addCount = addCount2
+                addCount = cappedCount
             }
             // Above 9 labels, the last one is dropped if it already reaches or passes the last
             // whole minute.
