@@ -273,21 +273,21 @@ class TripHisSumVM(private val repo: TripHisRepository) : ViewModel() {
 
             // A successful response without data leaves the statistics unchanged and caches
             // nothing.
-            val tripHistoryEntity = responseResult.data ?: return@launch
+            val tripStatistic = responseResult.data ?: return@launch
 
             // 默认模式需要加以标注
             if (type == TripDateTypeName.DEFAULT.value) {
-                tripHistoryEntity.isDefault = true
+                tripStatistic.isDefault = true
             }
 
             // default_x 不小于 0
-            tripHistoryEntity.default_x = 0.coerceAtLeast(tripHistoryEntity.default_x)
+            tripStatistic.default_x = 0.coerceAtLeast(tripStatistic.default_x)
 
             // 跟新最新的统计数据
-            insertLocalTripStatics(tripHistoryEntity)
+            insertLocalTripStatics(tripStatistic)
 
             // 跟新UI的统计数据
-            handleStaticsData(tripHistoryEntity)
+            handleStaticsData(tripStatistic)
         }
     }
 
@@ -343,9 +343,9 @@ class TripHisSumVM(private val repo: TripHisRepository) : ViewModel() {
 
         viewModelScope.launch {
 
-            val list = UploadHelper(context)
+            val uploadHelper = UploadHelper(context)
 
-            val trips = list.getUnMergedTrips(UbmTracking.uid)
+            val trips = uploadHelper.getUnMergedTrips(UbmTracking.uid)
 
             val result = ArrayList<TripUnfinishedEntity>()
 
