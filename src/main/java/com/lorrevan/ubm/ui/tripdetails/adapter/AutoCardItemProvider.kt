@@ -61,8 +61,8 @@ class AutoCardItemProvider : BaseItemProvider<TripDetailsBean>() {
             object : ImageLoader.ImageLoadListener {
                 override fun onStart() {}
                 // A null bitmap leaves the background image untouched.
-                override fun onReady(resources: Bitmap?) {
-                    resources?.let {
+                override fun onReady(bitmap: Bitmap?) {
+                    bitmap?.let {
                         resizeBgView(
                             helper.itemView.context,
                             it,
@@ -77,10 +77,10 @@ class AutoCardItemProvider : BaseItemProvider<TripDetailsBean>() {
 
     private fun resizeBgView(
         context: Context,
-        resources: Bitmap, ivBg: ImageView
+        bitmap: Bitmap, ivBg: ImageView
     ) {
-        val bitmapHeight = resources.height
-        val bitmapWidth = resources.width
+        val bitmapHeight = bitmap.height
+        val bitmapWidth = bitmap.width
         var padding = 0
         try {
             // The 0.5f rounds dp to the nearest pixel, e.g. 20dp at density 3 is 60.5, which
@@ -97,6 +97,6 @@ class AutoCardItemProvider : BaseItemProvider<TripDetailsBean>() {
         params.height = height
         params.width = width
         ivBg.layoutParams = params
-        ivBg.setImageBitmap(resources)
+        ivBg.setImageBitmap(bitmap)
     }
 }
